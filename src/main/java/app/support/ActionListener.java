@@ -1,0 +1,10 @@
+package app.support;
+
+/**
+ * Pair of callbacks marking when an action starts and stops.
+ */
+public interface ActionListener {
+
+    void onStart();
+    void onStop();
+}

@@ -1,0 +1,34 @@
+package ui.listener;
+
+import android.media.AudioManager;
+import android.util.Log;
+import android.widget.SeekBar;
+
+import volume.style.change.Services.MyAccessibility;
+
+public final class SystemSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Adjust the music volume based on the SeekBar progress
+        int r = MyAccessibility.musicMaxVolume * progress / MyAccessibility.maxProgress;
+        // Example: musicMaxVolume 15, maxProgress 100: progress 6 gives 0, progress 7 gives 1.
+        Log.e("VVV", "Vol : " + r);
+        MyAccessibility.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, r, 0);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        if (MyAccessibility.hideRunnable != null) {
+            // Cancelled while dragging so the overlay is not hidden under the finger; re-posted on
+            // release.
+            MyAccessibility.handler.removeCallbacks(MyAccessibility.hideRunnable);
+        }
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        if (MyAccessibility.hideRunnable != null) {
+            MyAccessibility.handler.postDelayed(MyAccessibility.hideRunnable, MyAccessibility.timeoutMillis);
+        }
+    }
+}
