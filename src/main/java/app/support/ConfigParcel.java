@@ -3,11 +3,10 @@ package app.support;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import parcel.BaseParcel;
-
-public final class ConfigParcel extends BaseParcel{
+public final class ConfigParcel extends AbstractSafeParcelable{
     public static final Parcelable.Creator<ConfigParcel> CREATOR = new ConfigParcelCreator();
     public final boolean firstFlag;
     public final boolean secondFlag;
@@ -41,25 +40,25 @@ public final class ConfigParcel extends BaseParcel{
 
 
     /**
-     * Field ids 2 to 10 must stay in step with the cases in ConfigParcelCreator; finishHeader
+     * Field ids 2 to 10 must stay in step with the cases in ConfigParcelCreator; finishObjectHeader
      * fills in the length once all fields are written.
      */
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = ParcelWriter.beginHeader(parcel, 20293);
-        ParcelWriter.writeBoolean(parcel, 2, this.firstFlag);
-        ParcelWriter.writeBoolean(parcel, 3, this.secondFlag);
-        ParcelWriter.writeString(parcel, 4, this.text);
-        ParcelWriter.writeBoolean(parcel, 5, this.thirdFlag);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBoolean(parcel, 2, this.firstFlag);
+        SafeParcelWriter.writeBoolean(parcel, 3, this.secondFlag);
+        SafeParcelWriter.writeString(parcel, 4, this.text, false);
+        SafeParcelWriter.writeBoolean(parcel, 5, this.thirdFlag);
         float ratio = this.ratio;
         // The ratio is written as a raw int followed directly by the float; the creator reads it
         // back under case 6 and first checks for a 4-byte payload.
         parcel.writeInt(262150);
         parcel.writeFloat(ratio);
-        ParcelWriter.writeInt(parcel, 7, this.count);
-        ParcelWriter.writeBoolean(parcel, 8, this.fourthFlag);
-        ParcelWriter.writeBoolean(parcel, 9, this.fifthFlag);
-        ParcelWriter.writeBoolean(parcel, 10, this.sixthFlag);
-        ParcelWriter.finishHeader(parcel, header);
+        SafeParcelWriter.writeInt(parcel, 7, this.count);
+        SafeParcelWriter.writeBoolean(parcel, 8, this.fourthFlag);
+        SafeParcelWriter.writeBoolean(parcel, 9, this.fifthFlag);
+        SafeParcelWriter.writeBoolean(parcel, 10, this.sixthFlag);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

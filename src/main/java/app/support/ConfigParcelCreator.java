@@ -3,13 +3,13 @@ package app.support;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ConfigParcelCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String text = null;
         boolean fourthFlag = false;
         boolean fifthFlag = false;
@@ -26,42 +26,41 @@ public final class ConfigParcelCreator implements Parcelable.Creator {
             // The char cast keeps the low 16 bits of the header word as the field id.
             switch ((char) readInt) {
                 case 2:
-                    firstFlag = ParcelReader.readBoolean(parcel, readInt);
+                    firstFlag = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 3:
-                    secondFlag = ParcelReader.readBoolean(parcel, readInt);
+                    secondFlag = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 4:
-                    text = ParcelReader.readString(parcel, readInt);
+                    text = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 5:
-                    thirdFlag = ParcelReader.readBoolean(parcel, readInt);
+                    thirdFlag = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 6:
-                    ParcelReader.checkSize(parcel, readInt, 4);
-                    ratio = parcel.readFloat();
+                    ratio = SafeParcelReader.readFloat(parcel, readInt);
                     break;
                 case 7:
-                    count = ParcelReader.readInt(parcel, readInt);
+                    count = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 8:
-                    fourthFlag = ParcelReader.readBoolean(parcel, readInt);
+                    fourthFlag = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 9:
-                    fifthFlag = ParcelReader.readBoolean(parcel, readInt);
+                    fifthFlag = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 10:
-                    sixthFlag = ParcelReader.readBoolean(parcel, readInt);
+                    sixthFlag = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 default:
                     // Unknown ids are skipped by their size, so extra fields from a newer writer
                     // do not break reading.
-                    ParcelReader.skipField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Fails if reading ran past the declared end.
-        ParcelReader.checkEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ConfigParcel(firstFlag, secondFlag, text, thirdFlag, ratio, count, fourthFlag, fifthFlag, sixthFlag);
     }
 

@@ -11,13 +11,13 @@ import android.graphics.drawable.RippleDrawable;
 import com.google.android.material.button.MaterialButton;
 import com.ultravolumestyles.volumepanel.customvolume.volumecontrol.R;
 
-import compat.ViewSupport;
-import ripple.RippleColors;
-import shape.ShapeModel;
-import shape.ShapeModelHolder;
-import shape.StyledShapeDrawable;
-import theme.ThemeColors;
-import tinting.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 /**
  * Builds and updates the background drawables of a {@link MaterialButton}.
@@ -53,29 +53,29 @@ public final class ButtonBackgroundHelper {
 
     public ColorStateList backgroundTint;
 
-    public StyledShapeDrawable maskDrawable;
+    public MaterialShapeDrawable maskDrawable;
 
     public PorterDuff.Mode backgroundTintMode;
 
     public boolean backgroundTintEnabled = true;
 
-    public ShapeModel shapeAppearanceModel;
+    public ShapeAppearanceModel shapeAppearanceModel;
 
     /**
      * Constructs a new ButtonBackgroundHelper.
      * @param button The {@link MaterialButton} instance with background to be modified
-     * @param model The {@link ShapeModel} to apply to the background
+     * @param model The {@link ShapeAppearanceModel} to apply to the background
      */
-    public ButtonBackgroundHelper(MaterialButton button, ShapeModel model) {
+    public ButtonBackgroundHelper(MaterialButton button, ShapeAppearanceModel model) {
         this.button = button;
         shapeAppearanceModel = model;
     }
 
     /**
-     * Sets the {@link ShapeModel} and applies it to the existing drawables.
+     * Sets the {@link ShapeAppearanceModel} and applies it to the existing drawables.
      * @param model The shape model of the MaterialButton
      */
-    public final void setShapeAppearance(ShapeModel model) {
+    public final void setShapeAppearance(ShapeAppearanceModel model) {
         shapeAppearanceModel = model;
 
         // Before updateBackground has run there is no ripple, the getters return null, and only
@@ -97,9 +97,9 @@ public final class ButtonBackgroundHelper {
      * @param bottom The number of pixels by which the bottom edge of the background drawable will be inset.
      */
     public final void setInsets(int top, int bottom) {
-        final int start = ViewSupport.Padding.getStart(button);
+        final int start = ViewCompat.getPaddingStart(button);
         final int paddingTop = button.getPaddingTop();
-        final int end = ViewSupport.Padding.getEnd(button);
+        final int end = ViewCompat.getPaddingEnd(button);
         final int paddingBottom = button.getPaddingBottom();
         final int old_top = insetTop;
         final int old_bot = insetBottom;
@@ -115,7 +115,7 @@ public final class ButtonBackgroundHelper {
 
         // Padding moves by the inset change so content keeps its offset from the background.
         // Example: top padding 12, inset 6 to 10, new padding 16.
-        ViewSupport.Padding.setRelative(
+        ViewCompat.setPaddingRelative(
             button,
             start,
             paddingTop + top - old_top,
@@ -129,48 +129,38 @@ public final class ButtonBackgroundHelper {
      */
     public final void updateBackground() {
         // Styleable button drawable
-        StyledShapeDrawable ft = new StyledShapeDrawable(shapeAppearanceModel);
-        ft.initialize(button.getContext());
-        DrawableTint.Api.setTintList(ft, backgroundTint);
+        MaterialShapeDrawable ft = new MaterialShapeDrawable(shapeAppearanceModel);
+        ft.initializeElevationOverlay(button.getContext());
+        DrawableCompat.setTintList(ft, backgroundTint);
 
         // Tint mode is only set when non-null; otherwise the drawable keeps its own default.
         if (backgroundTintMode != null) {
-            DrawableTint.Api.setTintMode(ft, backgroundTintMode);
+            DrawableCompat.setTintMode(ft, backgroundTintMode);
         }
 
         // Apply the stroke width and color
         final float stroke_width = strokeWidth;
         final ColorStateList color = strokeColor;
-        ft.state.strokeWidth = stroke_width;
-        ft.invalidateSelf();
         // Reference comparison: the state refresh runs only when a different ColorStateList object
         // is assigned.
-        if (ft.state.strokeColor != color) {
-            ft.state.strokeColor = color;
-            ft.onStateChange(ft.getState());
-        }
+        ft.setStroke(stroke_width, color);
 
         // Transparent layer whose stroke uses the surface color when enabled
-        StyledShapeDrawable cc = new StyledShapeDrawable(shapeAppearanceModel);
+        MaterialShapeDrawable cc = new MaterialShapeDrawable(shapeAppearanceModel);
         // Transparent fill, so only this layer's stroke can show.
         cc.setTint(Color.TRANSPARENT);
 
         final float ft_stroke_width = strokeWidth;
         // The colorSurface attribute is read from the button's theme on each call.
-        int ft_xe_color = useSurfaceColor ? ThemeColors.resolve(button, R.attr.colorSurface) : Color.TRANSPARENT;
+        int ft_xe_color = useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : Color.TRANSPARENT;
 
-        cc.state.strokeWidth = ft_stroke_width;
-        cc.invalidateSelf();
         final ColorStateList ft_xe_m = ColorStateList.valueOf(ft_xe_color);
-        if (cc.state.strokeColor != ft_xe_m) {
-            cc.state.strokeColor = ft_xe_m;
-            cc.onStateChange(cc.getState());
-        }
+        cc.setStroke(ft_stroke_width, ft_xe_m);
 
         // Mask for the ripple
-        DrawableTint.Api.setTint(maskDrawable = new StyledShapeDrawable(shapeAppearanceModel), 0xFFFFFFFF);
+        DrawableCompat.setTint(maskDrawable = new MaterialShapeDrawable(shapeAppearanceModel), 0xFFFFFFFF);
 
-        final ColorStateList cs = RippleColors.forRipple(rippleColor);
+        final ColorStateList cs = RippleUtils.sanitizeRippleDrawableColor(rippleColor);
         // Order is relied on by getShapeDrawable: index 0 is this surface layer (pressed true),
         // index 1 the main shape (pressed false).
         final Drawable[] layers = { cc, ft };
@@ -180,15 +170,15 @@ public final class ButtonBackgroundHelper {
         final InsetDrawable origin = new InsetDrawable(layer, insetLeft, insetTop, insetRight, insetBottom);
 
         // create RippleDrawable
-        final StyledShapeDrawable mask = maskDrawable;
+        final MaterialShapeDrawable mask = maskDrawable;
         // With both content and mask set the ripple has two layers, so getStrokeShape returns the
         // mask at index 1.
         rippleDrawable = new RippleDrawable(cs, origin, mask);
 
         // add the background drawable
-        button.setInternalBackground(rippleDrawable);
+        button.setBackgroundDrawable(rippleDrawable);
         // This is ft, the main shape at layer index 1.
-        final StyledShapeDrawable bk = getShapeDrawable(false);
+        final MaterialShapeDrawable bk = getShapeDrawable(false);
         if (bk != null) {
             bk.setElevation(elevation);
             bk.setState(button.getDrawableState());
@@ -199,33 +189,23 @@ public final class ButtonBackgroundHelper {
      * Re-applies the stroke width and colors to the existing shape drawables.
      */
     public final void updateTint() {
-        final StyledShapeDrawable ft = getShapeDrawable(false);
-        final StyledShapeDrawable mode = getShapeDrawable(true);
+        final MaterialShapeDrawable ft = getShapeDrawable(false);
+        final MaterialShapeDrawable mode = getShapeDrawable(true);
 
         if (ft != null) {
             // Apply the stroke width and color
             final float stroke_width = strokeWidth;
             final ColorStateList color = strokeColor;
-            ft.state.strokeWidth = stroke_width;
-            ft.invalidateSelf();
-            if (ft.state.strokeColor != color) {
-                ft.state.strokeColor = color;
-                ft.onStateChange(ft.getState());
-            }
+            ft.setStroke(stroke_width, color);
 
             // The surface layer is only touched when the main layer exists; both come from the
             // same build.
             if (mode != null) {
                 final float ft_stroke_width = strokeWidth;
-                int ft_xe_color = useSurfaceColor ? ThemeColors.resolve(button, R.attr.colorSurface) : Color.TRANSPARENT;
+                int ft_xe_color = useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : Color.TRANSPARENT;
 
-                mode.state.strokeWidth = ft_stroke_width;
-                mode.invalidateSelf();
                 final ColorStateList ft_xe_m = ColorStateList.valueOf(ft_xe_color);
-                if (mode.state.strokeColor != ft_xe_m) {
-                    mode.state.strokeColor = ft_xe_m;
-                    mode.onStateChange(mode.getState());
-                }
+                mode.setStroke(ft_stroke_width, ft_xe_m);
             }
         }
     }
@@ -234,11 +214,11 @@ public final class ButtonBackgroundHelper {
      * Returns the ripple's last shape layer, or null if there is none.
      * @return the stroke shape layer
      */
-    public final ShapeModelHolder getStrokeShape() {
+    public final Shapeable getStrokeShape() {
         // Index 2 when the ripple has more than two layers, else 1; the cast throws if that layer
-        // is not a ShapeModelHolder.
+        // is not a Shapeable.
         return rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 1
-            ? (ShapeModelHolder) (rippleDrawable.getNumberOfLayers() > 2 ? rippleDrawable.getDrawable(2) : rippleDrawable.getDrawable(1))
+            ? (Shapeable) (rippleDrawable.getNumberOfLayers() > 2 ? rippleDrawable.getDrawable(2) : rippleDrawable.getDrawable(1))
             : null;
     }
 
@@ -247,11 +227,11 @@ public final class ButtonBackgroundHelper {
      * @param pressed true for the surface layer, false for the main shape layer
      * @return the shape drawable, or null if there is no background yet
      */
-    public final StyledShapeDrawable getShapeDrawable(final boolean pressed) {
+    public final MaterialShapeDrawable getShapeDrawable(final boolean pressed) {
         // The casts assume the ripple, inset and two-layer structure built by updateBackground;
         // any other layout throws ClassCastException.
         return rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 0
-            ? (StyledShapeDrawable) ((LayerDrawable) ((InsetDrawable) rippleDrawable.getDrawable(0)).getDrawable()).getDrawable(pressed ? 0 : 1)
+            ? (MaterialShapeDrawable) ((LayerDrawable) ((InsetDrawable) rippleDrawable.getDrawable(0)).getDrawable()).getDrawable(pressed ? 0 : 1)
             : null;
     }
 }

@@ -10,8 +10,9 @@ public final class AlarmSeekBarListener implements SeekBar.OnSeekBarChangeListen
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Adjust the alarm volume based on the SeekBar progress
-        int r = MyAccessibility.alarmMaxVolume * progress / MyAccessibility.maxProgress;
-        // A maxProgress of 0 throws ArithmeticException before any volume is set.
+        int r = Math.round((float) MyAccessibility.alarmMaxVolume * progress / MyAccessibility.maxProgress);
+        // Rounded, so a position set from a volume maps back to that volume: 5 of 7 gives 10 of
+        // 15, back to 4.67, so 5.
         Log.e("AAA", "Alarm Vol : " + r);
         // Flags 0: the system shows no volume UI and plays no sound.
         MyAccessibility.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, r, 0);

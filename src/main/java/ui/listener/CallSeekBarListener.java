@@ -10,10 +10,10 @@ public final class CallSeekBarListener implements SeekBar.OnSeekBarChangeListene
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Adjust the call volume based on the SeekBar progress
-        int r = MyAccessibility.callMaxVolume * progress / MyAccessibility.maxProgress;
+        int r = Math.round((float) MyAccessibility.callMaxVolume * progress / MyAccessibility.maxProgress);
         // fromUser is ignored, so setProgress from code also changes the call volume.
         Log.e("AAA", "CAll : " + r);
-        // Example: callMaxVolume 5, maxProgress 100, progress 50 gives 2 after truncation.
+        // Rounded: callMaxVolume 5, maxProgress 15, progress 8 gives 2.67, so 3.
         MyAccessibility.audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, r, 0);
     }
 

@@ -23,7 +23,7 @@ public final class OverlayHider implements Runnable {
             Log.e("AAA", "hide all view");
             MyAccessibility.mainLayout.setVisibility(View.GONE);
             MyAccessibility.subLayout.setVisibility(View.GONE);
-            if (PermissionUtils.preferences.getBoolean("isleft", false)) {
+            if (PermissionUtils.prefs.getBoolean("isleft", false)) {
                 MyAccessibility.moreButton.setImageResource(R.drawable.right_access);
             } else {
                 MyAccessibility.moreButton.setImageResource(R.drawable.left_access);
@@ -31,7 +31,7 @@ public final class OverlayHider implements Runnable {
             MyAccessibility.moreButton.setTag(0);
             // Constructed only for its side effects
             new PermissionUtils(MyAccessibility.instance);
-            if (PermissionUtils.preferences.getBoolean("isleft", false)) {
+            if (PermissionUtils.prefs.getBoolean("isleft", false)) {
                 MyAccessibility.layoutParams.x = 0;  // Set left edge
             } else {
                 // Handle width is 150/1080 of the screen, multiplied first to avoid truncation.

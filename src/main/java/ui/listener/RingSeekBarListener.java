@@ -10,8 +10,9 @@ public final class RingSeekBarListener implements SeekBar.OnSeekBarChangeListene
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Adjust the ringtone volume based on the SeekBar progress
-        int r = MyAccessibility.ringMaxVolume * progress / MyAccessibility.maxProgress;
-        // Runs for programmatic changes too; fromUser is not checked.
+        int r = Math.round((float) MyAccessibility.ringMaxVolume * progress / MyAccessibility.maxProgress);
+        // Runs for programmatic changes too; fromUser is not checked. Rounding keeps such a change
+        // on the same volume: ring 6 of 7 gives progress 12 of 15, back to 5.6, so 6.
         Log.e("AAA", "Ring : " + r);
         // Flag 0 sets the ring volume silently, without showing the system panel.
         MyAccessibility.audioManager.setStreamVolume(AudioManager.STREAM_RING, r, 0);

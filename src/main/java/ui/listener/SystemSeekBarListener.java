@@ -10,8 +10,8 @@ public final class SystemSeekBarListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Adjust the music volume based on the SeekBar progress
-        int r = MyAccessibility.musicMaxVolume * progress / MyAccessibility.maxProgress;
-        // Example: musicMaxVolume 15, maxProgress 100: progress 6 gives 0, progress 7 gives 1.
+        int r = Math.round((float) MyAccessibility.musicMaxVolume * progress / MyAccessibility.maxProgress);
+        // Rounded: musicMaxVolume 25, maxProgress 15, progress 7 gives 11.67, so 12.
         Log.e("VVV", "Vol : " + r);
         MyAccessibility.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, r, 0);
     }

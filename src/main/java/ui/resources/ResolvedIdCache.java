@@ -3,6 +3,8 @@ package ui.resources;
 import android.content.Context;
 import android.util.SparseIntArray;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import api.ApiSpec;
 import availability.AvailabilityChecker;
 import availability.DefaultAvailabilityChecker;
@@ -33,8 +35,8 @@ public final class ResolvedIdCache {
      * @return The resolved result, or 0 if the spec needs no check.
      */
     public final int resolveColumns(final Context context, final ApiSpec.Client spec) {
-        Checks.checkNotNull(context);
-        Checks.checkNotNull(spec);
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(spec);
         // Specs needing no check return 0 without reading or filling the cache.
         if ( ! spec.isCheckRequired()) {
             return 0;

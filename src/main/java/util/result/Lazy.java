@@ -1,14 +1,12 @@
 package util.result;
 
-import androidx.lifecycle.a0_2$a;
-
 import java.io.Serializable;
 
-import functions.Producer;
-import runtime.UninitializedValue;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
 
 public final class Lazy<T> implements Serializable {
-    public Producer<? extends T> initializer;
+    public Function0<? extends T> initializer;
     /**
      * Volatile so the unlocked read in getValue sees a fully published value.
      */
@@ -18,18 +16,18 @@ public final class Lazy<T> implements Serializable {
     @Override
     public final String toString() {
         // Reads value directly, so toString never runs the initializer.
-        return (this.value != UninitializedValue.INSTANCE) ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
+        return (this.value != UNINITIALIZED_VALUE.INSTANCE) ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
     }
     
-    public Lazy(final a0_2$a initializer) {
-        this.initializer = (Producer<? extends T>)initializer;
-        this.value = UninitializedValue.INSTANCE;
+    public Lazy(final Function0<? extends T> initializer) {
+        this.initializer = initializer;
+        this.value = UNINITIALIZED_VALUE.INSTANCE;
         this.lock = this;
     }
     
     public final T getValue() {
         final Object current = this.value;
-        final UninitializedValue uninitialized = UninitializedValue.INSTANCE;
+        final UNINITIALIZED_VALUE uninitialized = UNINITIALIZED_VALUE.INSTANCE;
         if (current != uninitialized) {
             return (T)current;
         }
@@ -38,10 +36,10 @@ public final class Lazy<T> implements Serializable {
         synchronized (this.lock) {
             invoke = this.value;
             if (invoke == uninitialized) {
-                final Producer<? extends T> producer = this.initializer;
-                // If produce throws, value stays uninitialized and the next call runs the
+                final Function0<? extends T> producer = this.initializer;
+                // If invoke throws, value stays uninitialized and the next call runs the
                 // initializer again.
-                invoke = producer.produce();
+                invoke = producer.invoke();
                 this.value = invoke;
                 // Cleared once it has run so what it references can be collected.
                 this.initializer = null;

@@ -1,7 +1,5 @@
 package util.result;
 
-import androidx.activity.e_2;
-
 import java.io.Serializable;
 import java.util.Objects;
 
@@ -20,7 +18,7 @@ public final class Result<T> implements Serializable {
         
         @Override
         public final String toString() {
-            return e_2.a("Failure(").append(this.exception).append(')').toString();
+            return new StringBuilder("Failure(").append(this.exception).append(')').toString();
         }
         
         @Override

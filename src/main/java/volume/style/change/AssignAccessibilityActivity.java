@@ -19,15 +19,15 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.ultravolumestyles.volumepanel.customvolume.volumecontrol.R;
 
-import e.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import permission.AllowClickListener;
 import permission.DenyClickListener;
-import permission.PermissionUtils;
+import util.PermissionUtils;
 
-import banner.BannerHelper;
+import ads.BannerHelper;
 
-public class AssignAccessibilityActivity extends d_2 {
+public class AssignAccessibilityActivity extends AppCompatActivity {
     public AssignAccessibilityActivity activity;
     public Boolean accessibilityEnabled, systemWriteEnabled, overlayEnabled, doNotDisturbEnabled;
 
@@ -105,10 +105,10 @@ public class AssignAccessibilityActivity extends d_2 {
         window.setStatusBarColor(getResources().getColor(R.color.colorpd));
 
         toolbar = findViewById(R.id.toolbar);
-        s().v(toolbar);
-        t().n();
-        t().m(true);
-        BannerHelper.show(this, findViewById(R.id.btm1));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        BannerHelper.loadBanner(this, (ViewGroup) findViewById(R.id.btm1));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

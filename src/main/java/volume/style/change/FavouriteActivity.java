@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 
@@ -21,19 +22,19 @@ import com.ultravolumestyles.volumepanel.customvolume.volumecontrol.R;
 
 import java.util.ArrayList;
 
-import e.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import permission.PermissionUtils;
+import util.PermissionUtils;
 
-import banner.BannerHelper;
+import ads.BannerHelper;
 
 import model.CategoryItem;
 
-import adapter.FavouriteAdapter;
+import adapters.FavouriteAdapter;
 
 import listener.ItemClickListener;
 
-public class FavouriteActivity extends d_2 implements ItemClickListener {
+public class FavouriteActivity extends AppCompatActivity implements ItemClickListener {
     public RecyclerView recyclerView;
     public ArrayList allCategories = new ArrayList();
     public ThemeSource categoryProvider;
@@ -51,9 +52,9 @@ public class FavouriteActivity extends d_2 implements ItemClickListener {
         window.setStatusBarColor(getResources().getColor(R.color.colorpd));
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        s().v(toolbar);
-        t().n();
-        t().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         categoryProvider = new ThemeSource(this);
         // Themes from groups 1 to 4 are merged in that order, and favourites keep that order,
@@ -75,10 +76,10 @@ public class FavouriteActivity extends d_2 implements ItemClickListener {
         if (favourites.size() == 0) {
             noFavouriteLayout.setVisibility(View.VISIBLE);
         } else {
-            BannerHelper.show(this, findViewById(R.id.btm1));
+            BannerHelper.loadBanner(this, (ViewGroup) findViewById(R.id.btm1));
         }
         adapter = new FavouriteAdapter(this, favourites, this, true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
@@ -112,7 +113,7 @@ public class FavouriteActivity extends d_2 implements ItemClickListener {
     }
 
     @Override
-    public final void saveSelection(int i) {
+    public final void onThemeSelected(int i) {
         // Position i indexes favourites, not allCategories, so the stored id is that favourite's
         // own id. commit() writes synchronously.
         PermissionUtils.editor.putInt("select", ((CategoryItem) favourites.get(i)).id);

@@ -1,5 +1,6 @@
 package volume.style.change;
 
+import ads.BannerHelper;
 import app.support.ThemeSource;
 
 import android.annotation.SuppressLint;
@@ -24,7 +25,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -55,13 +55,12 @@ import h5.w0;
 
 import helpers.ConsentUpdateListener;
 import helpers.PermissionDialogClickListener;
-import helpers.PermissionUtils;
 
 import java.util.ArrayList;
 
 import listeners.ConsentErrorListener;
 
-import models.CategoryItem;
+import model.CategoryItem;
 import models.ThemeCategory;
 
 import r6.e_2;
@@ -69,7 +68,7 @@ import r6.g_2;
 
 import t4.r_2;
 
-import utils.BannerHelper;
+import util.PermissionUtils;
 
 import volume.style.change.Services.AdminReceiver;
 import volume.style.change.Services.MyAccessibility;
@@ -91,21 +90,17 @@ public class MainActivity extends AppCompatActivity {
         // activity and the ones below it in the task that share its affinity, not only this
         // screen.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertController.AlertParams params = builder.a;
-        params.f = "Are you sure you want to exit?";
-        params.k = false;
+        builder.setMessage("Are you sure you want to exit?");
+        builder.setCancelable(false);
         DialogInterface.OnClickListener exitListener = new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public void onClick(DialogInterface dialogInterface, int i) {
                 MainActivity.this.finishAffinity();
             }
         };
-        AlertController.AlertParams buttonParams = builder.a;
-        buttonParams.j = null;
-        buttonParams.g = "Yes";
-        buttonParams.h = exitListener;
-        buttonParams.i = "No";
-        builder.a().show();
+        builder.setPositiveButton("Yes", exitListener);
+        builder.setNegativeButton("No", null);
+        builder.create().show();
     }
 
     public r0_2 consentForm;
@@ -166,9 +161,9 @@ public class MainActivity extends AppCompatActivity {
 
                 MainActivity mainActivity = MainActivity.this;
                 DevicePolicyManager devicePolicyManager = (DevicePolicyManager) mainActivity.getSystemService("device_policy");
-                mainActivity.hasOverlayPermission = PermissionUtils.hasOverlayPermission(MainActivity.this);
+                mainActivity.hasOverlayPermission = PermissionUtils.canDrawOverlays(MainActivity.this);
                 mainActivity.canWriteSettings = Settings.System.canWrite(MainActivity.this);
-                mainActivity.hasAccessibilityPermission = PermissionUtils.hasAccessibilityPermission(MainActivity.this);
+                mainActivity.hasAccessibilityPermission = PermissionUtils.isAccessibilityEnabled(MainActivity.this);
                 // If any of the three permissions is missing, the permission dialog is shown and
                 // the method returns before the on/off state changes. Service permission is not
                 // part of this check.
@@ -200,10 +195,10 @@ public class MainActivity extends AppCompatActivity {
                 MainActivity mainActivity2 = MainActivity.this;
 
                 new PermissionUtils(mainActivity2);
-                mainActivity2.hasOverlayPermission = PermissionUtils.hasOverlayPermission(mainActivity2);
+                mainActivity2.hasOverlayPermission = PermissionUtils.canDrawOverlays(mainActivity2);
                 mainActivity2.canWriteSettings = Settings.System.canWrite(mainActivity2);
-                mainActivity2.hasServicePermission = PermissionUtils.hasServicePermission(mainActivity2);
-                mainActivity2.hasAccessibilityPermission = PermissionUtils.hasAccessibilityPermission(mainActivity2);
+                mainActivity2.hasServicePermission = PermissionUtils.hasDoNotDisturbAccess(mainActivity2);
+                mainActivity2.hasAccessibilityPermission = PermissionUtils.isAccessibilityEnabled(mainActivity2);
                 // The stop image shows only when all four permissions are granted and "onoff" is
                 // true. If service permission is missing, a press that just turned the overlay on
                 // still shows the start image.
@@ -236,9 +231,9 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 new PermissionUtils(MainActivity.this);
-                hasOverlayPermission = PermissionUtils.hasOverlayPermission(MainActivity.this);
+                hasOverlayPermission = PermissionUtils.canDrawOverlays(MainActivity.this);
                 canWriteSettings = Settings.System.canWrite(MainActivity.this);
-                hasAccessibilityPermission = PermissionUtils.hasAccessibilityPermission(MainActivity.this);
+                hasAccessibilityPermission = PermissionUtils.isAccessibilityEnabled(MainActivity.this);
                 // Settings opens only under the same three permissions as the start check.
                 // Otherwise only a toast is shown.
                 if ((hasOverlayPermission)&&(canWriteSettings)&&(hasAccessibilityPermission)) {
@@ -281,7 +276,7 @@ public class MainActivity extends AppCompatActivity {
                 // including the default 0, does nothing.
                 if (consentStatus == 2) {
                     MainActivity activity = MainActivity.this;
-                    ConsentResultListener consentListener = new ConsentResultListener(this);
+                    ConsentStatusListener consentListener = new ConsentStatusListener(MainActivity.this);
 
                     Handler handler = f0_2.a;
                     // Off the main thread this throws IllegalStateException out of the load
@@ -329,7 +324,7 @@ public class MainActivity extends AppCompatActivity {
                     // notified, so the caller continues without a form.
                     if (errorInstance != null) {
                         errorInstance.a();
-                        consentListener.onConsentUpdated();
+                        consentListener.a();
                     }
                 }
             }

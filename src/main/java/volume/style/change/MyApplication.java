@@ -2,16 +2,14 @@ package volume.style.change;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.RemoteException;
-import android.util.Log;
 
-import androidx.activity.e_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDex;
 
 import b4.r2_2;
 import b4.r_2;
@@ -27,9 +25,7 @@ import c5.wj;
 
 import com.ultravolumestyles.volumepanel.customvolume.volumecontrol.R;
 
-import java.io.File;
 import java.util.Date;
-import java.util.HashSet;
 
 /**
  * Registered both for activity callbacks and as a process lifecycle observer. It tracks the
@@ -135,40 +131,10 @@ public class MyApplication extends Application implements Application.ActivityLi
             }
         }
         getSharedPreferences("my", MODE_PRIVATE).edit();
-        HashSet installedApks = b1.a_2.a;
-        Log.i("MultiDex", "Installing application");
-        String installStatus = null;
-        if (b1.a_2.b) {
-            installStatus = "VM has multidex support, MultiDex support library is disabled.";
-        } else {
-            try {
-                ApplicationInfo info = null;
-                try {
-                    info = getApplicationInfo();
-                } catch (RuntimeException e) {
-                    Log.w("MultiDex",
-                            "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
-                            e);
-                }
-                if (info == null) {
-                    Log.i("MultiDex",
-                            "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
-                } else {
-                    b1.a_2.b(this, new File(info.sourceDir), new File(info.dataDir));
-                    installStatus = "install done";
-                }
-            } catch (Exception e) {
-                Log.e("MultiDex", "MultiDex installation failure", e);
-                throw new RuntimeException(e_2.a("MultiDex installation failed (").append(e.getMessage())
-                        .append(").").toString());
-            }
-        }
-        if (installStatus != null) {
-            Log.i("MultiDex", installStatus);
-        }
+        MultiDex.install(this);
         // This registers the application as a process lifecycle observer, so ON_START reaches
         // onMoveToForeground.
-        ProcessLifecycleOwner.p.m.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         // onActivityStarted and onMoveToForeground both dereference adManager, so it must be set
         // before onCreate returns.

@@ -2,9 +2,8 @@ package volume.style.change;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
-
-import java.util.Map;
 
 public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
   public final MyApplication app;
@@ -14,7 +13,7 @@ public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
   }
 
   @Override
-  public final void callMethods(Lifecycle.Event event, boolean onAny, MethodCallsLogger owner) {
+  public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger owner) {
     boolean hasLogger = owner != null;
     // Only an ON_START method exists, so ON_ANY dispatch has nothing to call.
     if (onAny) {
@@ -23,12 +22,7 @@ public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
     if (event == Lifecycle.Event.ON_START) {
       if (hasLogger) {
         // Record the call and skip it if it was already made for this logger
-        Map calledMethods = (Map) owner.h;
-        Integer previous = (Integer) calledMethods.get("onMoveToForeground");
-        int mask = previous != null ? previous : 0;
-        boolean alreadyCalled = (mask & 1) != 0;
-        calledMethods.put("onMoveToForeground", mask | 1);
-        if (alreadyCalled) {
+        if (!owner.approveCall("onMoveToForeground", 1)) {
           return;
         }
       }

@@ -17,8 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ultravolumestyles.volumepanel.customvolume.volumecontrol.R;
 
-import java.util.ArrayList;
-
 import adapters.PermissionPagerAdapter;
 import util.PermissionUtils;
 
@@ -26,7 +24,7 @@ import util.PermissionUtils;
  * Walks the user through one system permission, chosen by the "type" extra. Pager pages 0 to 3
  * stand for System, Accessibility, Disturb and Overlay, in that order.
  */
-public class PermissionIntroActivity extends e.d_2 {
+public class PermissionIntroActivity extends androidx.appcompat.app.AppCompatActivity {
 
 
     /**
@@ -99,7 +97,7 @@ public class PermissionIntroActivity extends e.d_2 {
                 finish();
             }
         } else if (requestCode == 12) {
-            notificationPolicyGranted = PermissionUtils.isNotificationPolicyGranted(this);
+            notificationPolicyGranted = PermissionUtils.hasDoNotDisturbAccess(this);
             if (notificationPolicyGranted) {
                 finish();
             }
@@ -119,7 +117,7 @@ public class PermissionIntroActivity extends e.d_2 {
                     // An instance is created first, as every caller here does before using
                     // PermissionUtils' static members.
                     new PermissionUtils(PermissionIntroActivity.this);
-                    PermissionUtils.setPermissionsGranted(true);
+                    PermissionUtils.setAllPermissionsGranted(true);
                 }
                 if (overlayGranted) {
                     finish();
@@ -136,7 +134,7 @@ public class PermissionIntroActivity extends e.d_2 {
 
             setResult(RESULT_OK);
             new PermissionUtils(PermissionIntroActivity.this);
-            PermissionUtils.setPermissionsGranted(true);
+            PermissionUtils.setAllPermissionsGranted(true);
 
 
         }
@@ -159,7 +157,7 @@ public class PermissionIntroActivity extends e.d_2 {
         new PermissionUtils(PermissionIntroActivity.this);
         accessibilityGranted = PermissionUtils.isAccessibilityEnabled(this);
         writeSettingsGranted = Settings.System.canWrite(this);
-        notificationPolicyGranted = PermissionUtils.isNotificationPolicyGranted(this);
+        notificationPolicyGranted = PermissionUtils.hasDoNotDisturbAccess(this);
         overlayGranted = PermissionUtils.canDrawOverlays(this);
 
         // The launching intent must carry extras; "type" defaults to "System". An unknown type
@@ -174,7 +172,7 @@ public class PermissionIntroActivity extends e.d_2 {
         skipView = (TextView) findViewById(R.id.tvSkip);
 
         // Page order must match updateHeading and the type switch below.
-        pager.setAdapter(new PermissionPagerAdapter(u.a.k));
+        pager.setAdapter(new PermissionPagerAdapter(getSupportFragmentManager()));
 
         switch (type) {
 
@@ -272,19 +270,19 @@ public class PermissionIntroActivity extends e.d_2 {
         });
 
 
-        ViewPager.h_2 pageChangeListener = new ViewPager.h_2() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void a() {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b() {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
 
                 // The last page (3) labels the button "Got it"; all others say "next".
                 titleView.setText(i == 3 ? getString(R.string.Got_it) : getString(R.string.next));
@@ -293,11 +291,7 @@ public class PermissionIntroActivity extends e.d_2 {
             }
 
         };
-        // The pager's listener list is created on first use
-        if (pager.a0 == null) {
-            pager.a0 = new ArrayList<>();
-        }
-        pager.a0.add(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
 
     }
 

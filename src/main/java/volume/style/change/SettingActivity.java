@@ -28,7 +28,7 @@ import util.RightSideClickListener;
  * Settings for the panel side, vertical position and timeout. Values are stored through
  * PermissionUtils.editor under "isleft", "y" and "timeout".
  */
-public class SettingActivity extends e.d_2 {
+public class SettingActivity extends androidx.appcompat.app.AppCompatActivity {
 
 
     public CheckBox leftSideBox, rightSideBox;
@@ -52,9 +52,9 @@ public class SettingActivity extends e.d_2 {
         verticalPosition = 50;
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        s().v(toolbar);
-        t().n();
-        t().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Created before the static preferences and editor are used in this screen.
         new PermissionUtils(self);
@@ -108,7 +108,7 @@ public class SettingActivity extends e.d_2 {
 
 
         // Read after the listener is attached; 50 when nothing is stored yet.
-        verticalPosition = PermissionUtils.preferences.getInt("y", 50);
+        verticalPosition = PermissionUtils.prefs.getInt("y", 50);
         verticalPosSeekBar.setProgress(verticalPosition);
 
         timeoutSeekBar.setOnProgressChangedListener(new BubbleSeekBar.k_2() {
@@ -146,7 +146,7 @@ public class SettingActivity extends e.d_2 {
 
         // Milliseconds back to seconds by integer division: 3000 gives 3 (the default), and 500
         // gives 0.
-        int time = (int) (PermissionUtils.preferences.getLong("timeout", 3000) / 1000);
+        int time = (int) (PermissionUtils.prefs.getLong("timeout", 3000) / 1000);
 
         // Zero seconds stands for the 500 ms case, so the label is set explicitly.
         if (time <= 0) {
@@ -190,7 +190,7 @@ public class SettingActivity extends e.d_2 {
 
         new PermissionUtils(self);
         // Right side is the default when "isleft" was never stored.
-        if (PermissionUtils.preferences.getBoolean("isleft", false)) {
+        if (PermissionUtils.prefs.getBoolean("isleft", false)) {
             leftSideBox.setChecked(true);
             leftSideBox.setTextColor(Color.parseColor("#FFBC33"));
 

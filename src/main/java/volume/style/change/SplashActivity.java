@@ -11,7 +11,7 @@ import ads.BannerHelper;
 /**
  * Shows the splash layout for 2 s, then opens MainActivity and closes itself.
  */
-public final class SplashActivity extends e.d_2 {
+public final class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public Handler handler = new Handler();
 

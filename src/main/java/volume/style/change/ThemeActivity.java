@@ -18,7 +18,7 @@ import android.view.WindowManager;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import ads.BannerAdListener;
 import adapters.FavouriteAdapter;
@@ -46,7 +46,7 @@ import util.PermissionUtils;
  * Lists the themes for "themeIndex" (default 0). Choosing one stores that item's id under "select"
  * and confirms with a dialog.
  */
-public class ThemeActivity extends e.d_2 implements ItemClickListener {
+public class ThemeActivity extends androidx.appcompat.app.AppCompatActivity implements ItemClickListener {
 
     public FavouriteAdapter adapter;
     public RecyclerView recyclerView;
@@ -59,12 +59,11 @@ public class ThemeActivity extends e.d_2 implements ItemClickListener {
         // Stores the item's id, not its position in the list.
         PermissionUtils.editor.putInt("select", ((CategoryItem) themes.get(theme)).id);
         PermissionUtils.editor.commit();
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(ThemeActivity.this);
-        builder.a.d = getString(R.string.success_msg);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ThemeActivity.this);
+        builder.setTitle(getString(R.string.success_msg));
         OkClickListener okListener = new OkClickListener();
-        builder.a.g = builder.a.a.getText(R.string.ok);
-        builder.a.h = okListener;
-        builder.a().show();
+        builder.setPositiveButton(builder.getContext().getText(R.string.ok), okListener);
+        builder.create().show();
     }
 
 
@@ -79,9 +78,9 @@ public class ThemeActivity extends e.d_2 implements ItemClickListener {
 
 
         toolbar = findViewById(R.id.toolbar);
-        s().v(toolbar);
-        t().n();
-        t().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -176,8 +175,8 @@ public class ThemeActivity extends e.d_2 implements ItemClickListener {
 
         recyclerView = findViewById(R.id.rvCategoryList);
         adapter = new FavouriteAdapter(this, themes, this, false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        recyclerView.setItemAnimator(new l_2());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         recyclerView.setAdapter(adapter);
     }

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 
 import com.ultravolumestyles.volumepanel.customvolume.volumecontrol.R;
 
-import utils.PermissionUtils;
+import util.PermissionUtils;
 
 import ui.listener.AlarmSeekBarListener;
 import ui.listener.AlarmVolumeListener;
@@ -190,10 +190,10 @@ public class MyAccessibility extends AccessibilityService {
             PermissionUtils.setupVolumeView(MyAccessibility.instance, MyAccessibility.musicVolumeView);
             PermissionUtils.setupVolumeView(MyAccessibility.instance, MyAccessibility.alarmVolumeView);
             PermissionUtils.setupVolumeView(MyAccessibility.instance, MyAccessibility.callVolumeView);
-            MyAccessibility.ringVolumeView.setMax(400);
-            MyAccessibility.musicVolumeView.setMax(400);
-            MyAccessibility.alarmVolumeView.setMax(400);
-            MyAccessibility.callVolumeView.setMax(400);
+            MyAccessibility.ringVolumeView.setMax(MyAccessibility.maxProgress);
+            MyAccessibility.musicVolumeView.setMax(MyAccessibility.maxProgress);
+            MyAccessibility.alarmVolumeView.setMax(MyAccessibility.maxProgress);
+            MyAccessibility.callVolumeView.setMax(MyAccessibility.maxProgress);
             MyAccessibility.ringVolumeView.setVolumeChangeListener(new RingVolumeListener());
             // Stream 2 is ring, 0 is voice call, 3 is music and 4 is alarm. For example, ring 5 of
             // 7 gives 100*5/7 = 71.

@@ -1,0 +1,9 @@
+package listener;
+
+/**
+ * Told which row of a style list was tapped.
+ */
+public interface ItemClickListener {
+
+    void onThemeSelected(int position);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the mobile ads SDK's internal engine loader; nothing of it is called, so it has
+// no members (not served by Maven Central).
+package ads;
+
+public final class Loader {
+}

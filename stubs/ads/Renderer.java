@@ -1,0 +1,6 @@
+// Stand-in for the mobile ads SDK's internal script renderer (not served by Maven Central).
+package ads;
+
+public interface Renderer {
+    boolean runScript(String javascript);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the mobile ads SDK's internal script-engine load callback (not served by Maven Central).
+package remote;
+
+public interface Initializer {
+    void onEngineLoaded();
+}

@@ -1,0 +1,8 @@
+package u3;
+
+/** Stand-in for the AdMob SDK's AdLoadCallback (not served by Maven Central): e(ad) on load, c(error) on failure. */
+public abstract class d_2 {
+    public abstract void e(Object ad);
+
+    public abstract void c(j_2 error);
+}

@@ -1,0 +1,18 @@
+package w3;
+
+import android.content.Context;
+
+import u3.d_2;
+import u3.e_2;
+import u3.k_2;
+
+/** Stand-in for the AdMob SDK's AppOpenAd (not served by Maven Central); loading and showing are in k_2. */
+public final class a_2 extends k_2 {
+    /** Stand-in for AppOpenAd's load callback. */
+    public abstract static class a_3 extends d_2 {
+    }
+
+    public static void b(Context context, String adUnitId, e_2 request, a_3 loadCallback) {
+        a(new a_2(), adUnitId, loadCallback);
+    }
+}

@@ -1,0 +1,5 @@
+package z3;
+
+/** Stand-in for the AdMob SDK's AdapterStatus (not served by Maven Central); the stand-in has no mediation adapters, so none is made. */
+public final class a_2 {
+}
