@@ -2,18 +2,9 @@ package b4;
 
 import android.content.Context;
 
-/** Stand-in for the AdMob SDK's background initialisation task (not served by Maven Central). */
-public final class s2_2 implements Runnable {
-    private final v2_2 manager;
-    private final Context context;
-
+/** Stand-in for the AdMob SDK's second background initialisation task (not served by Maven Central): the same work as r2_2, queued on the other executor. */
+public final class s2_2 extends r2_2 {
     public s2_2(v2_2 manager, Context context) {
-        this.manager = manager;
-        this.context = context;
-    }
-
-    @Override
-    public void run() {
-        manager.e(context);
+        super(manager, context);
     }
 }
