@@ -236,6 +236,10 @@ public class AssignAccessibilityActivity extends AppCompatActivity {
         if (overlayEnabled) {
             overlayIcon.setImageResource(R.drawable.ic_check_icon);
         }
+        if (accessibilityEnabled && doNotDisturbEnabled && systemWriteEnabled && overlayEnabled) {
+            setResult(RESULT_OK);
+            PermissionUtils.setAllPermissionsGranted(true);
+        }
     }
 
     /**

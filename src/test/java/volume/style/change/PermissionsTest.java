@@ -124,11 +124,14 @@ public class PermissionsTest {
         for (int i = 0; i < 4; i++) {
             assertEquals(i < 2, res(a.findViewById(icons[i])) == R.drawable.ic_check_icon);
         }
+        assertFalse(allGranted());
         grant(true, true, true, true);
         c.pause().resume();
         for (int id : icons) {
             assertEquals(R.drawable.ic_check_icon, res(a.findViewById(id)));
         }
+        assertEquals(RESULT_OK, shadowOf(a).getResultCode());
+        assertTrue(allGranted());
         int[] rows = {R.id.btnSystemSetting, R.id.btnDoNotDisturb, R.id.SystemOverlay};
         String[] types = {"System", "Disturb", "Overlay"};
         for (int i = 0; i < 3; i++) {
