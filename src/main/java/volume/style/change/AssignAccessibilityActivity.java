@@ -9,6 +9,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -99,9 +100,8 @@ public class AssignAccessibilityActivity extends AppCompatActivity {
         setContentView(R.layout.activity_assign_accessbility);
 
         Window window = getWindow();
-        // Integer.MIN_VALUE equals the window flag for drawing system bar backgrounds, which
-        // setStatusBarColor needs to take effect.
-        window.addFlags(Integer.MIN_VALUE);
+        // setStatusBarColor needs this flag to take effect.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getResources().getColor(R.color.colorpd));
 
         toolbar = findViewById(R.id.toolbar);

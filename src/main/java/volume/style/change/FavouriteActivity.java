@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
@@ -48,7 +49,7 @@ public class FavouriteActivity extends AppCompatActivity implements ItemClickLis
         super.onCreate(bundle);
         setContentView(R.layout.activity_favourite);
         Window window = getWindow();
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getResources().getColor(R.color.colorpd));
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -105,7 +106,7 @@ public class FavouriteActivity extends AppCompatActivity implements ItemClickLis
             if (itemId != R.id.privacy) {
                 return super.onOptionsItemSelected(menuItem);
             }
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://privacy.example/home")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy.example/home")));
             return true;
         }
         onBackPressed();

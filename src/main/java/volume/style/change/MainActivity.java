@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -160,7 +161,7 @@ public class MainActivity extends AppCompatActivity {
                 ComponentName componentName = new ComponentName(MainActivity.this, AdminReceiver.class);
 
                 MainActivity mainActivity = MainActivity.this;
-                DevicePolicyManager devicePolicyManager = (DevicePolicyManager) mainActivity.getSystemService("device_policy");
+                DevicePolicyManager devicePolicyManager = (DevicePolicyManager) mainActivity.getSystemService(Context.DEVICE_POLICY_SERVICE);
                 mainActivity.hasOverlayPermission = PermissionUtils.canDrawOverlays(MainActivity.this);
                 mainActivity.canWriteSettings = Settings.System.canWrite(MainActivity.this);
                 mainActivity.hasAccessibilityPermission = PermissionUtils.isAccessibilityEnabled(MainActivity.this);
@@ -170,11 +171,10 @@ public class MainActivity extends AppCompatActivity {
                 if (!mainActivity.hasOverlayPermission || !mainActivity.canWriteSettings || !mainActivity.hasAccessibilityPermission) {
                     MainActivity mainActivity2 = MainActivity.this;
                     Dialog dialog = new Dialog(mainActivity2);
-                    // Feature 1 is Window.FEATURE_NO_TITLE. The transparent background leaves only
-                    // the dialog layout visible.
-                    dialog.requestWindowFeature(1);
+                    // The transparent background leaves only the dialog layout visible.
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView((int) R.layout.dialog_permission);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setCancelable(true);
                     ((CardView) dialog.findViewById(R.id.btnYes)).setOnClickListener(new PermissionDialogClickListener(mainActivity2, dialog));
                     dialog.show();
@@ -216,10 +216,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getApplicationContext(), FavouriteActivity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing FavouriteActivity in the
-                // task is brought forward and the activities above it are finished, instead of
-                // stacking another copy.
-                intent.setFlags(67108864);
+                // An existing FavouriteActivity in the task is brought forward and the activities
+                // above it are finished, instead of stacking another copy.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 BannerHelper.onActivityLaunched(MainActivity.this);
             }
@@ -238,7 +237,7 @@ public class MainActivity extends AppCompatActivity {
                 // Otherwise only a toast is shown.
                 if ((hasOverlayPermission)&&(canWriteSettings)&&(hasAccessibilityPermission)) {
                     Intent intent = new Intent(getApplicationContext(), SettingActivity.class);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                     BannerHelper.onActivityLaunched(MainActivity.this);
                 }else
@@ -305,10 +304,9 @@ public class MainActivity extends AppCompatActivity {
 
                         Window window = dialog.getWindow();
                         if (window != null) {
-                            // Both -1 values are MATCH_PARENT, so the translucent dialog covers
-                            // the whole screen.
-                            window.setLayout(-1, -1);
-                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            // The translucent dialog covers the whole screen.
+                            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             // The listener is stored before show so that it is in place as soon as
                             // the form is visible.
                             consentForm.j.set(consentListener);
@@ -372,7 +370,7 @@ public class MainActivity extends AppCompatActivity {
             // The form is HTML loaded from consentForm.d with base URL d.a. JavaScript must be on
             // for it to run, and the transparent background lets the dialog's own background show
             // through.
-            webView.setBackgroundColor(0);
+            webView.setBackgroundColor(Color.TRANSPARENT);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.setWebViewClient(new n_2(webView));
             // The listener pair is stored before loading starts, so load events can find it.
@@ -403,7 +401,7 @@ public class MainActivity extends AppCompatActivity {
             return super.onOptionsItemSelected(menuItem);
         } else {
             // startActivity throws ActivityNotFoundException if no app handles VIEW for this URL.
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://apps.example/privacy-policy"));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://apps.example/privacy-policy"));
             startActivity(intent);
             return true;
         }

@@ -71,7 +71,7 @@ public class PermissionIntroActivity extends androidx.appcompat.app.AppCompatAct
 
         Context applicationContext = context.getApplicationContext();
         if (!Settings.canDrawOverlays(applicationContext)) {
-            context.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + applicationContext.getPackageName())), 13);
+            context.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + applicationContext.getPackageName())), 13);
         }
 
     }
@@ -215,7 +215,7 @@ public class PermissionIntroActivity extends androidx.appcompat.app.AppCompatAct
 
                         Intent intent = new Intent();
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivityForResult(new Intent("android.settings.ACCESSIBILITY_SETTINGS"), 10);
+                        startActivityForResult(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS), 10);
                         break;
 
                     case "Disturb":
@@ -250,7 +250,7 @@ public class PermissionIntroActivity extends androidx.appcompat.app.AppCompatAct
 
                         Intent intent = new Intent();
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivityForResult(new Intent("android.settings.ACCESSIBILITY_SETTINGS"), 10);
+                        startActivityForResult(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS), 10);
                         break;
 
                     case "Disturb":

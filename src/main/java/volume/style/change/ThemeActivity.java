@@ -190,13 +190,13 @@ public class ThemeActivity extends androidx.appcompat.app.AppCompatActivity impl
     @SuppressLint("WrongConstant")
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        if (itemId == 16908332) {
+        if (itemId == android.R.id.home) {
             onBackPressed();
             return true;
         } else if (itemId != R.id.privacy) {
             return super.onOptionsItemSelected(menuItem);
         } else {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://policy.example/privacy")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/privacy")));
             return true;
         }
     }

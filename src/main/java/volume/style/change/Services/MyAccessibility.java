@@ -3,10 +3,12 @@ package volume.style.change.Services;
 import android.accessibilityservice.AccessibilityService;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,14 +87,14 @@ public class MyAccessibility extends AccessibilityService {
             return;
         }
         audioManager = (AudioManager) MyAccessibility.instance.getSystemService(Context.AUDIO_SERVICE);
-        ringMaxVolume = audioManager.getStreamMaxVolume(2);
-        ringVolume = audioManager.getStreamVolume(2);
-        callMaxVolume = audioManager.getStreamMaxVolume(0);
-        callVolume = audioManager.getStreamVolume(0);
-        musicMaxVolume = audioManager.getStreamMaxVolume(3);
-        musicVolume = audioManager.getStreamVolume(3);
-        alarmMaxVolume = audioManager.getStreamMaxVolume(4);
-        alarmVolume = audioManager.getStreamVolume(4);
+        ringMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
+        ringVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
+        callMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
+        callVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+        musicMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        musicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        alarmMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM);
+        alarmVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
         new PermissionUtils(MyAccessibility.instance);
         // A "select" value from 0 to 19 picks one of the twenty layouts.
         MyAccessibility.layoutStyle = PermissionUtils.prefs.getInt("select", 0);
@@ -195,8 +197,7 @@ public class MyAccessibility extends AccessibilityService {
             MyAccessibility.alarmVolumeView.setMax(MyAccessibility.maxProgress);
             MyAccessibility.callVolumeView.setMax(MyAccessibility.maxProgress);
             MyAccessibility.ringVolumeView.setVolumeChangeListener(new RingVolumeListener());
-            // Stream 2 is ring, 0 is voice call, 3 is music and 4 is alarm. For example, ring 5 of
-            // 7 gives 100*5/7 = 71.
+            // For example, ring 5 of 7 gives 100*5/7 = 71.
             MyAccessibility.ringVolumeView.setProgress((MyAccessibility.maxProgress * MyAccessibility.ringVolume) / MyAccessibility.ringMaxVolume);
             MyAccessibility.callVolumeView.setVolumeChangeListener(new CallVolumeListener());
             MyAccessibility.callVolumeView.setProgress((MyAccessibility.maxProgress * MyAccessibility.callVolume) / MyAccessibility.callMaxVolume);
@@ -301,13 +302,12 @@ public class MyAccessibility extends AccessibilityService {
         // The old view must be removed before setupOverlay inflates a new one into overlayView.
         // Otherwise the old view would stay attached with nothing pointing to it.
         MyAccessibility.removeOverlay();
-        // Both dimensions use wrap content, and the alpha format is translucent. The window type
-        // is the application-overlay type on API 26 and up, and the phone type below that. Flag 9
-        // is not-focusable plus allow-lock-while-screen-on, so key focus stays with the foreground
-        // app.
-        MyAccessibility.layoutParams = new WindowManager.LayoutParams(-2, -2, Build.VERSION.SDK_INT >= 26 ? 2038 : 2002, 9, -3);
-        // Gravity 51 is TOP|LEFT, so x and y are pixel offsets from the top-left corner.
-        MyAccessibility.layoutParams.gravity = 51;
+        // The window is not focusable, so key focus stays with the foreground app.
+        MyAccessibility.layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON, PixelFormat.TRANSLUCENT);
+        // x and y are pixel offsets from the top-left corner.
+        MyAccessibility.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         int newWidth = MyAccessibility.screenWidth * 150 / 1080;
         int newX = MyAccessibility.screenWidth - newWidth;
         if (PermissionUtils.prefs.getBoolean("isleft", false)) {
@@ -353,9 +353,8 @@ public class MyAccessibility extends AccessibilityService {
         if (keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_VOLUME_UP) {
             return super.onKeyEvent(event);
         }
-        // Action 0 is ACTION_DOWN. Down events, including key repeats, are swallowed, so each
-        // press acts once, on key-up.
-        if (event.getAction() == 0) {
+        // Down events, including key repeats, are swallowed, so each press acts once, on key-up.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             return true;
         }
         // The panel is rebuilt on every press, so it picks up the current style, side and volumes
@@ -365,10 +364,9 @@ public class MyAccessibility extends AccessibilityService {
             hideRunnable = new OverlayHider(this);
         }
         audioManager.getRingerMode();
-        // When media is playing the music stream (3) is changed. Otherwise the ring stream (2) is
-        // changed.
+        // When media is playing the music stream is changed. Otherwise the ring stream is changed.
         if (audioManager.isMusicActive()) {
-            musicVolume = audioManager.getStreamVolume(3);
+            musicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
                 musicVolume++;
                 if (musicVolume > musicMaxVolume) {
@@ -381,7 +379,7 @@ public class MyAccessibility extends AccessibilityService {
                 }
             }
             // Flags 0 change the volume without showing the system volume UI or playing a sound.
-            audioManager.setStreamVolume(3, musicVolume, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, musicVolume, 0);
             // This style list must match the one in setupOverlay. Only the matching set of slider
             // fields is assigned for the current layout.
             if (MyAccessibility.layoutStyle == 0 || MyAccessibility.layoutStyle == 1 || MyAccessibility.layoutStyle == 2 || MyAccessibility.layoutStyle == 3 || MyAccessibility.layoutStyle == 16 || MyAccessibility.layoutStyle == 17 || MyAccessibility.layoutStyle == 18 || MyAccessibility.layoutStyle == 19) {
@@ -393,7 +391,7 @@ public class MyAccessibility extends AccessibilityService {
             }
         }
         else {
-            ringVolume = audioManager.getStreamVolume(2);
+            ringVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
             if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
                 ringVolume++;
                 if (ringVolume > ringMaxVolume) {
@@ -405,7 +403,7 @@ public class MyAccessibility extends AccessibilityService {
                     ringVolume = 0;
                 }
             }
-            audioManager.setStreamVolume(2, ringVolume, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_RING, ringVolume, 0);
             if (MyAccessibility.layoutStyle == 0 || MyAccessibility.layoutStyle == 1 || MyAccessibility.layoutStyle == 2 || MyAccessibility.layoutStyle == 3 || MyAccessibility.layoutStyle == 16 || MyAccessibility.layoutStyle == 17 || MyAccessibility.layoutStyle == 18 || MyAccessibility.layoutStyle == 19) {
                 ringVolumeView.setProgress((maxProgress * ringVolume) / ringMaxVolume);
             }
