@@ -67,7 +67,7 @@ public class FavouriteActivity extends AppCompatActivity implements ItemClickLis
 
         for (int i = 0; i < allCategories.size(); i++) {
             if (((CategoryItem) allCategories.get(i)).favourite) {
-                favourites.add((CategoryItem) allCategories.get(i));
+                favourites.add(allCategories.get(i));
             }
         }
         recyclerView = findViewById(R.id.rvCategoryList);

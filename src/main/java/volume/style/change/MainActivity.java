@@ -137,8 +137,7 @@ public class MainActivity extends AppCompatActivity {
 
         themeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                MainActivity mainActivity = MainActivity.this;
-                mainActivity.themeStore = new ThemeSource(mainActivity);
+                themeStore = new ThemeSource(MainActivity.this);
                 ArrayList arrayList = new ArrayList();
                 MainActivity.this.getString(R.string.general_themes);
                 ThemeCategory themeCategoryItem = new ThemeCategory();
@@ -160,23 +159,21 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 ComponentName componentName = new ComponentName(MainActivity.this, AdminReceiver.class);
 
-                MainActivity mainActivity = MainActivity.this;
-                DevicePolicyManager devicePolicyManager = (DevicePolicyManager) mainActivity.getSystemService(Context.DEVICE_POLICY_SERVICE);
-                mainActivity.hasOverlayPermission = PermissionUtils.canDrawOverlays(MainActivity.this);
-                mainActivity.canWriteSettings = Settings.System.canWrite(MainActivity.this);
-                mainActivity.hasAccessibilityPermission = PermissionUtils.isAccessibilityEnabled(MainActivity.this);
+                DevicePolicyManager devicePolicyManager = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
+                hasOverlayPermission = PermissionUtils.canDrawOverlays(MainActivity.this);
+                canWriteSettings = Settings.System.canWrite(MainActivity.this);
+                hasAccessibilityPermission = PermissionUtils.isAccessibilityEnabled(MainActivity.this);
                 // If any of the three permissions is missing, the permission dialog is shown and
                 // the method returns before the on/off state changes. Service permission is not
                 // part of this check.
-                if (!mainActivity.hasOverlayPermission || !mainActivity.canWriteSettings || !mainActivity.hasAccessibilityPermission) {
-                    MainActivity mainActivity2 = MainActivity.this;
-                    Dialog dialog = new Dialog(mainActivity2);
+                if (!hasOverlayPermission || !canWriteSettings || !hasAccessibilityPermission) {
+                    Dialog dialog = new Dialog(MainActivity.this);
                     // The transparent background leaves only the dialog layout visible.
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    dialog.setContentView((int) R.layout.dialog_permission);
+                    dialog.setContentView(R.layout.dialog_permission);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setCancelable(true);
-                    ((CardView) dialog.findViewById(R.id.btnYes)).setOnClickListener(new PermissionDialogClickListener(mainActivity2, dialog));
+                    ((CardView) dialog.findViewById(R.id.btnYes)).setOnClickListener(new PermissionDialogClickListener(MainActivity.this, dialog));
                     dialog.show();
                     return;
                 }
@@ -192,20 +189,19 @@ public class MainActivity extends AppCompatActivity {
                     PermissionUtils.setOnOff(true);
                     MyAccessibility.addOverlay();
                 }
-                MainActivity mainActivity2 = MainActivity.this;
 
-                new PermissionUtils(mainActivity2);
-                mainActivity2.hasOverlayPermission = PermissionUtils.canDrawOverlays(mainActivity2);
-                mainActivity2.canWriteSettings = Settings.System.canWrite(mainActivity2);
-                mainActivity2.hasServicePermission = PermissionUtils.hasDoNotDisturbAccess(mainActivity2);
-                mainActivity2.hasAccessibilityPermission = PermissionUtils.isAccessibilityEnabled(mainActivity2);
+                new PermissionUtils(MainActivity.this);
+                hasOverlayPermission = PermissionUtils.canDrawOverlays(MainActivity.this);
+                canWriteSettings = Settings.System.canWrite(MainActivity.this);
+                hasServicePermission = PermissionUtils.hasDoNotDisturbAccess(MainActivity.this);
+                hasAccessibilityPermission = PermissionUtils.isAccessibilityEnabled(MainActivity.this);
                 // The stop image shows only when all four permissions are granted and "onoff" is
                 // true. If service permission is missing, a press that just turned the overlay on
                 // still shows the start image.
-                if (mainActivity2.hasOverlayPermission && mainActivity2.canWriteSettings && mainActivity2.hasServicePermission && mainActivity2.hasAccessibilityPermission && Boolean.valueOf(PermissionUtils.prefs.getBoolean("onoff", false))) {
-                    mainActivity2.onOffImage.setImageResource(R.drawable.stopbtn);
+                if (hasOverlayPermission && canWriteSettings && hasServicePermission && hasAccessibilityPermission && PermissionUtils.prefs.getBoolean("onoff", false)) {
+                    onOffImage.setImageResource(R.drawable.stopbtn);
                 } else {
-                    mainActivity2.onOffImage.setImageResource(R.drawable.startbtn);
+                    onOffImage.setImageResource(R.drawable.startbtn);
                 }
             }
 
