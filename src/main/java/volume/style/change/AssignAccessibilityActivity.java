@@ -37,30 +37,30 @@ public class AssignAccessibilityActivity extends AppCompatActivity {
     public Toolbar toolbar;
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request codes 10 to 13 each re-read one permission and toast only when it is now
         // granted. Any other code changes no flag.
-        if (i == 10) {
+        if (requestCode == 10) {
             accessibilityEnabled = PermissionUtils.isAccessibilityEnabled(this);
 
             if (accessibilityEnabled) {
                 Toast.makeText(activity, "Accessibility service On", Toast.LENGTH_SHORT).show();
             }
-        } else if (i == 11) {
+        } else if (requestCode == 11) {
             systemWriteEnabled = Settings.System.canWrite(this);
 
             if (systemWriteEnabled) {
                 Toast.makeText(activity, "System Permission On", Toast.LENGTH_SHORT).show();
             }
-        } else if (i == 12) {
+        } else if (requestCode == 12) {
 
             doNotDisturbEnabled = PermissionUtils.hasDoNotDisturbAccess(this);
 
             if (doNotDisturbEnabled) {
                 Toast.makeText(activity, "Do not Disturb On", Toast.LENGTH_SHORT).show();
             }
-        } else if (i == 13) {
+        } else if (requestCode == 13) {
 
             // The overlay check runs 500 ms after the result arrives. The check at the end of this
             // method has already run with the older overlay value, so the all-granted test is

@@ -12,7 +12,7 @@ public final class ConsentStatusListener implements r6.b_2 {
 
     @Override
     public final void a() {
-        this.handler.consentForm.a.b.getInt("consent_status", 0);
+        this.handler.consentInformation.a.b.getInt("consent_status", 0);
         this.handler.loadConsentForm();
     }
 }

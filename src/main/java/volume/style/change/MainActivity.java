@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
     public ImageView onOffImage;
     public Boolean hasOverlayPermission;
     public Boolean canWriteSettings;
-    public Boolean hasServicePermission;
+    public Boolean hasDoNotDisturbAccess;
     public Boolean hasAccessibilityPermission;
     public LinearLayout themeButton,favouriteButton,startButton,settingsButton;
     public ArrayList themes = new ArrayList<>();
@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity {
         builder.create().show();
     }
 
-    public r0_2 consentForm;
+    public r0_2 consentInformation;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -115,10 +115,9 @@ public class MainActivity extends AppCompatActivity {
         r6.e_2.a_2 paramsBuilder = new r6.e_2.a_2();
         paramsBuilder.a = false;
         r6.e_2 params = new r6.e_2(paramsBuilder);
-        r0_2 consentInformation = m0_2.a(this).b();
         // loadConsentForm reads consent_status through this field, so it has to be assigned before
         // that method can run.
-        consentForm = consentInformation;
+        consentInformation = m0_2.a(this).b();
         ConsentUpdateListener successListener = new ConsentUpdateListener(MainActivity.this);
         ConsentErrorListener failureListener = new ConsentErrorListener();
         w0 requestHandler = consentInformation.b;
@@ -164,8 +163,8 @@ public class MainActivity extends AppCompatActivity {
                 canWriteSettings = Settings.System.canWrite(MainActivity.this);
                 hasAccessibilityPermission = PermissionUtils.isAccessibilityEnabled(MainActivity.this);
                 // If any of the three permissions is missing, the permission dialog is shown and
-                // the method returns before the on/off state changes. Service permission is not
-                // part of this check.
+                // the method returns before the on/off state changes. Do-not-disturb access is
+                // not part of this check.
                 if (!hasOverlayPermission || !canWriteSettings || !hasAccessibilityPermission) {
                     Dialog dialog = new Dialog(MainActivity.this);
                     // The transparent background leaves only the dialog layout visible.
@@ -193,12 +192,12 @@ public class MainActivity extends AppCompatActivity {
                 new PermissionUtils(MainActivity.this);
                 hasOverlayPermission = PermissionUtils.canDrawOverlays(MainActivity.this);
                 canWriteSettings = Settings.System.canWrite(MainActivity.this);
-                hasServicePermission = PermissionUtils.hasDoNotDisturbAccess(MainActivity.this);
+                hasDoNotDisturbAccess = PermissionUtils.hasDoNotDisturbAccess(MainActivity.this);
                 hasAccessibilityPermission = PermissionUtils.isAccessibilityEnabled(MainActivity.this);
                 // The stop image shows only when all four permissions are granted and "onoff" is
-                // true. If service permission is missing, a press that just turned the overlay on
-                // still shows the start image.
-                if (hasOverlayPermission && canWriteSettings && hasServicePermission && hasAccessibilityPermission && PermissionUtils.prefs.getBoolean("onoff", false)) {
+                // true. If do-not-disturb access is missing, a press that just turned the overlay
+                // on still shows the start image.
+                if (hasOverlayPermission && canWriteSettings && hasDoNotDisturbAccess && hasAccessibilityPermission && PermissionUtils.prefs.getBoolean("onoff", false)) {
                     onOffImage.setImageResource(R.drawable.stopbtn);
                 } else {
                     onOffImage.setImageResource(R.drawable.startbtn);
@@ -266,7 +265,7 @@ public class MainActivity extends AppCompatActivity {
         final g_2 listener = new g_2() {
             @Override
             public final void a(h5.i_2 consentForm) {
-                int consentStatus = MainActivity.this.consentForm.a.b.getInt("consent_status", 0);
+                int consentStatus = MainActivity.this.consentInformation.a.b.getInt("consent_status", 0);
                 // The form is shown only when the stored consent_status is 2. Any other value,
                 // including the default 0, does nothing.
                 if (consentStatus == 2) {

@@ -13,8 +13,8 @@ public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
   }
 
   @Override
-  public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger owner) {
-    boolean hasLogger = owner != null;
+  public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+    boolean hasLogger = logger != null;
     // Only an ON_START method exists, so ON_ANY dispatch has nothing to call.
     if (onAny) {
       return;
@@ -22,7 +22,7 @@ public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
     if (event == Lifecycle.Event.ON_START) {
       if (hasLogger) {
         // Record the call and skip it if it was already made for this logger
-        if (!owner.approveCall("onMoveToForeground", 1)) {
+        if (!logger.approveCall("onMoveToForeground", 1)) {
           return;
         }
       }

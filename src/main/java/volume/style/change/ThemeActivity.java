@@ -120,43 +120,42 @@ public class ThemeActivity extends androidx.appcompat.app.AppCompatActivity impl
                     context = this;
                 }
                 Resources resources = context.getResources();
-                // density2 ends up as the screen height in dp, and widthPx as a candidate banner
-                // height in dp. Both are -1 until computed.
-                int widthPx = -1, density2 = -1;
+                // Both are -1 until computed.
+                int bannerHeightDp = -1, screenHeightDp = -1;
                 if (resources != null) {
                     DisplayMetrics displayMetrics2 = resources.getDisplayMetrics();
                     if (displayMetrics2 != null && resources.getConfiguration() != null) {
                         float heightPixels = displayMetrics2.heightPixels;
-                        density2 = Math.round(heightPixels / displayMetrics2.density);
+                        screenHeightDp = Math.round(heightPixels / displayMetrics2.density);
                     }
                 }
 
                 // -1 means no display metrics were available, so the fixed size f_2.k is used.
-                if (density2 == -1) {
+                if (screenHeightDp == -1) {
                     size = f_2.k;
                 } else {
                     // Height is capped at 15% of the screen height and at 90. For example, an 800
                     // dp screen gives min(90, 120) = 90.
-                    int heightInDp = Math.min(90, Math.round(density2 * 0.15F));
+                    int maxHeightDp = Math.min(90, Math.round(screenHeightDp * 0.15F));
                     // Each width band scales a reference banner's height by the ratio of the
                     // width. For example, 411 dp falls in the last band: 411 / 320 * 50 = 64.2,
                     // rounded to 64.
                     if (adWidth > 655) {
                         float temp = (float) adWidth / 728;
-                        widthPx = Math.round(temp * 90);
+                        bannerHeightDp = Math.round(temp * 90);
                     } else if (adWidth > 632) {
-                        widthPx = 81;
+                        bannerHeightDp = 81;
                     } else if (adWidth > 526) {
                         float temp = (float) adWidth / 468;
-                        widthPx = Math.round(temp * 60);
+                        bannerHeightDp = Math.round(temp * 60);
                     } else if (adWidth > 432) {
-                        widthPx = 68;
+                        bannerHeightDp = 68;
                     } else {
                         float temp = (float) adWidth / 320;
-                        widthPx = Math.round(temp * 50);
+                        bannerHeightDp = Math.round(temp * 50);
                     }
                     // Final height is at least 50. For example, max(min(64, 90), 50) = 64.
-                    size = new f_2(adWidth, Math.max(Math.min(widthPx, heightInDp), 50));
+                    size = new f_2(adWidth, Math.max(Math.min(bannerHeightDp, maxHeightDp), 50));
                 }
             }
             size.d = true;

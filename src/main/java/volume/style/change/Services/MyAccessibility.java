@@ -26,11 +26,11 @@ import ui.listener.AlarmSeekBarListener;
 import ui.listener.AlarmVolumeListener;
 import ui.listener.CallSeekBarListener;
 import ui.listener.CallVolumeListener;
+import ui.listener.MusicSeekBarListener;
+import ui.listener.MusicVolumeListener;
 import ui.listener.OverlayHider;
 import ui.listener.RingSeekBarListener;
 import ui.listener.RingVolumeListener;
-import ui.listener.SystemSeekBarListener;
-import ui.listener.SystemVolumeListener;
 
 import volume.style.change.CustomClasses.VerticalSeekBar;
 import volume.style.change.CustomClasses.VolumeView;
@@ -201,7 +201,7 @@ public class MyAccessibility extends AccessibilityService {
             MyAccessibility.ringVolumeView.setProgress((MyAccessibility.maxProgress * MyAccessibility.ringVolume) / MyAccessibility.ringMaxVolume);
             MyAccessibility.callVolumeView.setVolumeChangeListener(new CallVolumeListener());
             MyAccessibility.callVolumeView.setProgress((MyAccessibility.maxProgress * MyAccessibility.callVolume) / MyAccessibility.callMaxVolume);
-            MyAccessibility.musicVolumeView.setVolumeChangeListener(new SystemVolumeListener());
+            MyAccessibility.musicVolumeView.setVolumeChangeListener(new MusicVolumeListener());
             MyAccessibility.musicVolumeView.setProgress((MyAccessibility.maxProgress * MyAccessibility.musicVolume) / MyAccessibility.musicMaxVolume);
             MyAccessibility.alarmVolumeView.setVolumeChangeListener(new AlarmVolumeListener());
             MyAccessibility.alarmVolumeView.setProgress((MyAccessibility.maxProgress * MyAccessibility.alarmVolume) / MyAccessibility.alarmMaxVolume);
@@ -216,7 +216,7 @@ public class MyAccessibility extends AccessibilityService {
             MyAccessibility.ringSeekBar.setProgress((MyAccessibility.maxProgress * MyAccessibility.ringVolume) / MyAccessibility.ringMaxVolume);
             MyAccessibility.callSeekBar.setOnSeekBarChangeListener(new CallSeekBarListener());
             MyAccessibility.callSeekBar.setProgress((MyAccessibility.maxProgress * MyAccessibility.callVolume) / MyAccessibility.callMaxVolume);
-            MyAccessibility.musicSeekBar.setOnSeekBarChangeListener(new SystemSeekBarListener());
+            MyAccessibility.musicSeekBar.setOnSeekBarChangeListener(new MusicSeekBarListener());
             MyAccessibility.musicSeekBar.setProgress((MyAccessibility.maxProgress * MyAccessibility.musicVolume) / MyAccessibility.musicMaxVolume);
             MyAccessibility.alarmSeekBar.setOnSeekBarChangeListener(new AlarmSeekBarListener());
             MyAccessibility.alarmSeekBar.setProgress((MyAccessibility.maxProgress * MyAccessibility.alarmVolume) / MyAccessibility.alarmMaxVolume);
@@ -341,12 +341,12 @@ public class MyAccessibility extends AccessibilityService {
 
     @Override
     public final boolean onKeyEvent(KeyEvent event) {
-        Boolean z = PermissionUtils.prefs.getBoolean("onoff", false);
+        boolean onoff = PermissionUtils.prefs.getBoolean("onoff", false);
         new PermissionUtils(MyAccessibility.instance);
         MyAccessibility.timeoutMillis = PermissionUtils.prefs.getLong("timeout", 3000);
         // When the feature is off, keys pass through untouched. The timeout is still refreshed
         // first.
-        if (!z) {
+        if (!onoff) {
             return super.onKeyEvent(event);
         }
         int keyCode = event.getKeyCode();

@@ -6,7 +6,7 @@ import android.util.Log;
 import volume.style.change.CustomClasses.VolumeView;
 import volume.style.change.Services.MyAccessibility;
 
-public final class SystemVolumeListener implements VolumeView.OnVolumeChangeListener {
+public final class MusicVolumeListener implements VolumeView.OnVolumeChangeListener {
     @Override
     public void onVolumeChanged(int progress) {
         // Music volume is musicMaxVolume * progress / maxProgress, truncated; 15 * 40 / 100 gives

@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 
 import volume.style.change.Services.MyAccessibility;
 
-public final class SystemSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public final class MusicSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Adjust the music volume based on the SeekBar progress
