@@ -10,7 +10,7 @@ import client.AdsConfig;
 import client.SettingsRef;
 import client.ThemeListener;
 
-import crypto.CryptoPolicy;
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
 
 import ads.EngineLoadTask;
 import ads.Defaults;
@@ -89,12 +89,12 @@ public final class ThemeSource implements ThemeRegistrar, Renderer, Lifecycle, O
     }
 
     /**
-     * Kind 11 wraps the key only when CryptoPolicy.isSupported(2) passes; otherwise no instance is
+     * Kind 11 wraps the key only when Tink allows HMAC under its FIPS policy; otherwise no instance is
      * created.
      */
     public ThemeSource(KeyHolder keyHolder) throws GeneralSecurityException {
         this.kind = 11;
-        if (!CryptoPolicy.isSupported(2)) {
+        if (!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO.isCompatible()) {
             throw new GeneralSecurityException("Can not use HMAC in FIPS-mode, as BoringCrypto"
                     + " module is not available.");
         } else {

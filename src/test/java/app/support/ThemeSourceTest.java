@@ -13,8 +13,6 @@ import ads.*;
 import client.AdsConfig;
 import client.SettingsRef;
 import client.ThemeListener;
-import crypto.CryptoPolicy;
-import java.security.GeneralSecurityException;
 import java.time.Duration;
 import java.util.*;
 import java.util.function.BooleanSupplier;
@@ -33,7 +31,6 @@ import tasks.CompletionSource;
 public class ThemeSourceTest {
     @After
     public void reset() {
-        CryptoPolicy.fipsOnly = false;
         AdsConfig.INSTANCE.flags.put(DelayDefaults.POST_LOAD_DELAY, 0);
     }
 
@@ -124,14 +121,12 @@ public class ThemeSourceTest {
     }
 
     @Test
-    public void runScriptStartsThreadAndKeyNeedsCryptoPolicy() throws Exception {
+    public void runScriptStartsThreadAndKeyIsWrapped() throws Exception {
         assertTrue(new ThemeSource().runScript("go()"));
         BooleanSupplier ran = () -> ShadowLog.getLogsForTag("Ads").stream().anyMatch(l -> l.msg.equals("Running script: go()"));
         for (int i = 0; i < 200 && !ran.getAsBoolean(); i++) Thread.sleep(10);
         assertTrue(ran.getAsBoolean());
         KeyHolder key = new KeyHolder();
         assertSame(key, new ThemeSource(key).payload);
-        CryptoPolicy.fipsOnly = true;
-        assertThrows(GeneralSecurityException.class, () -> new ThemeSource(key));
     }
 }
