@@ -7,6 +7,7 @@ import android.view.ContextThemeWrapper;
 import app.pairs.PairMaps;
 import app.support.ConfigParcel;
 import app.support.ThemeSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import java.util.ArrayList;
@@ -19,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import service.BinderProxy;
 import service.BinderWrapper;
-import tasks.CompletionSource;
 import ui.button.ButtonBackgroundHelper;
 import ui.resources.ResolvedIdCache;
 import util.result.Lazy;
@@ -61,7 +61,7 @@ public class LibraryExample {
         System.out.println("ButtonBackgroundHelper: " + button.getBackground().getClass().getSimpleName()
                 + ", stroke " + helper.getShapeDrawable(false).getStrokeWidth() + ", top padding " + button.getPaddingTop());
 
-        CompletionSource source = new CompletionSource();
+        TaskCompletionSource<Integer> source = new TaskCompletionSource<>();
         Binder service = new Binder() {
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
@@ -82,6 +82,6 @@ public class LibraryExample {
         };
         new ThemeSource().invoke(new BinderWrapper(new BinderProxy(service, "example.Service"), 1), source);
         System.out.println("ThemeSource: " + ThemeSource.fromBytes(new byte[3]).getCount()
-                + " bytes, service answered " + source.getResult());
+                + " bytes, service answered " + source.getTask().getResult());
     }
 }

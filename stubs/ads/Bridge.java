@@ -3,8 +3,8 @@
 package ads;
 
 import api.ApiSpec;
-import tasks.CompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public interface Bridge {
-    void invoke(ApiSpec.Client client, CompletionSource completionSource);
+    void invoke(ApiSpec.Client client, TaskCompletionSource<Integer> completionSource);
 }

@@ -60,7 +60,7 @@ import model.CategoryItem;
 
 import remote.Initializer;
 
-import tasks.CompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
@@ -194,7 +194,7 @@ public final class ThemeSource implements ThemeRegistrar, Renderer, Lifecycle, O
      * the service reads them back in that order.
      */
     @Override
-    public final void invoke(final ApiSpec.Client client, final CompletionSource completionSource) {
+    public final void invoke(final ApiSpec.Client client, final TaskCompletionSource<Integer> completionSource) {
         try {
             final BinderProxy binderProxy = (BinderProxy) ((BinderWrapper) client).getService();
             final RequestInfo requestInfo = new RequestInfo(null, null);

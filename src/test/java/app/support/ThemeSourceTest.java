@@ -9,6 +9,8 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import ads.*;
 import client.AdsConfig;
 import client.SettingsRef;
@@ -25,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import service.BinderProxy;
 import service.BinderWrapper;
-import tasks.CompletionSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeSourceTest {
@@ -97,11 +98,11 @@ public class ThemeSourceTest {
                 return true;
             }
         };
-        CompletionSource source = new CompletionSource();
+        TaskCompletionSource<Integer> source = new TaskCompletionSource<>();
         BinderWrapper client = new BinderWrapper(new BinderProxy(remote, "svc"), 1);
         new ThemeSource().invoke(client, source);
         assertEquals(Arrays.asList(1, 1, null, null), read);
-        assertEquals(42, source.getResult());
+        assertEquals(42, (int) source.getTask().getResult());
         IllegalStateException e = assertThrows(IllegalStateException.class, () -> new ThemeSource().invoke(client, source));
         assertEquals("refused", e.getMessage());
     }
