@@ -163,8 +163,8 @@ public class MainActivity extends AppCompatActivity {
                 canWriteSettings = Settings.System.canWrite(MainActivity.this);
                 hasAccessibilityPermission = PermissionUtils.isAccessibilityEnabled(MainActivity.this);
                 // If any of the three permissions is missing, the permission dialog is shown and
-                // the method returns before the on/off state changes. Do-not-disturb access is
-                // not part of this check.
+                // the method returns before the on/off state changes. Do-not-disturb access is not
+                // part of this check.
                 if (!hasOverlayPermission || !canWriteSettings || !hasAccessibilityPermission) {
                     Dialog dialog = new Dialog(MainActivity.this);
                     // The transparent background leaves only the dialog layout visible.
@@ -195,8 +195,8 @@ public class MainActivity extends AppCompatActivity {
                 hasDoNotDisturbAccess = PermissionUtils.hasDoNotDisturbAccess(MainActivity.this);
                 hasAccessibilityPermission = PermissionUtils.isAccessibilityEnabled(MainActivity.this);
                 // The stop image shows only when all four permissions are granted and "onoff" is
-                // true. If do-not-disturb access is missing, a press that just turned the overlay
-                // on still shows the start image.
+                // true. If do-not-disturb access is missing, a press that just turned the overlay on
+                // still shows the start image.
                 if (hasOverlayPermission && canWriteSettings && hasDoNotDisturbAccess && hasAccessibilityPermission && PermissionUtils.prefs.getBoolean("onoff", false)) {
                     onOffImage.setImageResource(R.drawable.stopbtn);
                 } else {

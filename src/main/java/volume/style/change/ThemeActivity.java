@@ -120,7 +120,8 @@ public class ThemeActivity extends androidx.appcompat.app.AppCompatActivity impl
                     context = this;
                 }
                 Resources resources = context.getResources();
-                // Both are -1 until computed.
+                // screenHeightDp is the screen height in dp, and bannerHeightDp a candidate banner
+                // height in dp. Both are -1 until computed.
                 int bannerHeightDp = -1, screenHeightDp = -1;
                 if (resources != null) {
                     DisplayMetrics displayMetrics2 = resources.getDisplayMetrics();
