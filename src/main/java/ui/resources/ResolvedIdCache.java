@@ -3,18 +3,17 @@ package ui.resources;
 import android.content.Context;
 import android.util.SparseIntArray;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.internal.Preconditions;
 
 import api.ApiSpec;
-import availability.AvailabilityChecker;
-import availability.DefaultAvailabilityChecker;
 
 /**
  * Caches the checker's results, keyed by the minimum version of a spec.
  */
 public final class ResolvedIdCache {
     /** The checker used for values that are not in the cache. */
-    public AvailabilityChecker provider;
+    public GoogleApiAvailabilityLight provider;
 
     /** Cached results keyed by minimum version. */
     public final SparseIntArray cache;
@@ -24,7 +23,7 @@ public final class ResolvedIdCache {
      */
     public ResolvedIdCache() {
         cache = new SparseIntArray();
-        provider = DefaultAvailabilityChecker.instance;
+        provider = GoogleApiAvailabilityLight.getInstance();
     }
 
     /**
@@ -72,7 +71,7 @@ public final class ResolvedIdCache {
             }
         }
         if (resolved == -1) {
-            resolved = provider.checkAvailability(context, id);
+            resolved = provider.isGooglePlayServicesAvailable(context, id);
         }
 
         // Stored whether it came from the scan or the checker.

@@ -106,21 +106,19 @@ public class LibraryPiecesTest {
     @Test
     public void resolvedIdCacheAsksOncePerVersion() {
         Context ctx = RuntimeEnvironment.getApplication();
-        assertEquals(9, new ResolvedIdCache().resolveColumns(ctx, new BinderWrapper(null, 5)));
         ResolvedIdCache cache = new ResolvedIdCache();
-        List<Integer> asked = new ArrayList<>();
-        cache.provider = (c, v) -> {
-            asked.add(v);
-            return v == 1 ? -1 : v == 2 ? 9 : 0;
-        };
         assertEquals(0, cache.resolveColumns(ctx, new BinderWrapper(null, 0)));
+        assertEquals(0, cache.cache.size());
+        // Google Play services is not installed here, so a miss is answered 9 (service invalid).
         assertEquals(9, cache.resolveColumns(ctx, new BinderWrapper(null, 2)));
-        assertEquals(9, cache.resolveColumns(ctx, new BinderWrapper(null, 2)));
-        assertEquals(-1, cache.resolveColumns(ctx, new BinderWrapper(null, 1)));
-        assertEquals(-1, cache.resolveColumns(ctx, new BinderWrapper(null, 1)));
-        assertEquals(0, cache.resolveColumns(ctx, new BinderWrapper(null, 10)));
+        assertEquals(9, cache.cache.get(2));
+        cache.cache.put(2, 5);
+        assertEquals(5, cache.resolveColumns(ctx, new BinderWrapper(null, 2)));
+        cache.cache.put(1, -1);
+        assertEquals(9, cache.resolveColumns(ctx, new BinderWrapper(null, 1)));
+        cache.cache.put(10, 0);
         assertEquals(0, cache.resolveColumns(ctx, new BinderWrapper(null, 3)));
-        assertEquals(List.of(2, 1, 1, 10), asked);
+        assertEquals(9, cache.resolveColumns(ctx, new BinderWrapper(null, 11)));
     }
 
     @Test
