@@ -1,8 +1,8 @@
+/** Stand-in for the AdMob SDK's background initialisation task (not served by Maven Central). */
 package b4;
 
 import android.content.Context;
 
-/** Stand-in for the AdMob SDK's background initialisation task (not served by Maven Central). */
 public class r2_2 implements Runnable {
     private final v2_2 manager;
     private final Context context;

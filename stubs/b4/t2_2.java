@@ -1,3 +1,4 @@
+/** Stand-in for the AdMob SDK's ads-service client (not served by Maven Central): no service behind it, b() completes later on the main thread. */
 package b4;
 
 import android.os.Handler;
@@ -6,7 +7,6 @@ import android.os.RemoteException;
 
 import c5.nt;
 
-/** Stand-in for the AdMob SDK's ads-service client (not served by Maven Central): no service behind it, b() completes later on the main thread. */
 public final class t2_2 {
     private u2_2 listener;
 

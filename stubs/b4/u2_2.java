@@ -1,10 +1,10 @@
+/** Stand-in for the AdMob SDK's initialisation-complete hook (not served by Maven Central): marks the manager initialised and answers the waiting listeners. */
 package b4;
 
 import java.util.ArrayList;
 
 import z3.c_2;
 
-/** Stand-in for the AdMob SDK's initialisation-complete hook (not served by Maven Central): marks the manager initialised and answers the waiting listeners. */
 public final class u2_2 implements Runnable {
     private final v2_2 manager;
 

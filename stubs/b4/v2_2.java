@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the AdMob SDK's initialisation manager (not served by Maven Central), one per process.
+ * a guards b (listeners waiting), c (initialising) and d (initialised); e guards the work; f is the client.
+ */
 package b4;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import java.util.ArrayList;
 import z3.b_2;
 import z3.c_2;
 
-/**
- * Stand-in for the AdMob SDK's initialisation manager (not served by Maven Central), one per process.
- * a guards b (listeners waiting), c (initialising) and d (initialised); e guards the work; f is the client.
- */
 public final class v2_2 {
     private static v2_2 instance;
     public final Object a = new Object();

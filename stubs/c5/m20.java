@@ -1,6 +1,6 @@
+/** Stand-in for the AdMob SDK's holder of the shared client utilities (not served by Maven Central). */
 package c5;
 
-/** Stand-in for the AdMob SDK's holder of the shared client utilities (not served by Maven Central). */
 public final class m20 {
     public static final bk1 b = new bk1();
 }

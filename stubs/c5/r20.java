@@ -1,8 +1,8 @@
+/** Stand-in for the AdMob SDK's logger (not served by Maven Central). */
 package c5;
 
 import android.util.Log;
 
-/** Stand-in for the AdMob SDK's logger (not served by Maven Central). */
 public final class r20 {
     public static void b(String message) {
         Log.i("Ads", message);

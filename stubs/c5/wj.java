@@ -1,8 +1,8 @@
+/** Stand-in for the AdMob SDK's flags (not served by Maven Central): each flag answers its default. */
 package c5;
 
 import android.content.Context;
 
-/** Stand-in for the AdMob SDK's flags (not served by Maven Central): each flag answers its default. */
 public final class wj {
     /** Allows initialising off the calling thread. */
     public static final wj N8 = new wj(true);

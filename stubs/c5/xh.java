@@ -1,6 +1,6 @@
+/** Stand-in for the SDKs' null check (not served by Maven Central). */
 package c5;
 
-/** Stand-in for the SDKs' null check (not served by Maven Central). */
 public final class xh {
     public static <T> T n(T value) {
         if (value == null) {

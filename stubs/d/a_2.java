@@ -1,6 +1,6 @@
+/** Stand-in for the consent SDK's FormError (not served by Maven Central): error code and message. */
 package d;
 
-/** Stand-in for the consent SDK's FormError (not served by Maven Central): error code and message. */
 public final class a_2 {
     public final int a;
     public final String b;

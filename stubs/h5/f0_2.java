@@ -1,9 +1,9 @@
+/** Stand-in for the consent SDK's main-thread handler (not served by Maven Central). */
 package h5;
 
 import android.os.Handler;
 import android.os.Looper;
 
-/** Stand-in for the consent SDK's main-thread handler (not served by Maven Central). */
 public final class f0_2 {
     public static final Handler a = new Handler(Looper.getMainLooper());
 }

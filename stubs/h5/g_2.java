@@ -1,10 +1,10 @@
+/** Stand-in for the consent SDK's form lifecycle watcher (not served by Maven Central): closes the form's dialog when the activity showing it is destroyed. */
 package h5;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-/** Stand-in for the consent SDK's form lifecycle watcher (not served by Maven Central): closes the form's dialog when the activity showing it is destroyed. */
 public final class g_2 implements Application.ActivityLifecycleCallbacks {
     private final i_2 form;
     private final Activity activity;

@@ -1,6 +1,6 @@
+/** Stand-in for the consent SDK's caching provider (not served by Maven Central): asks its source once, then answers the same instance. */
 package h5;
 
-/** Stand-in for the consent SDK's caching provider (not served by Maven Central): asks its source once, then answers the same instance. */
 public final class i0_2<T> implements l0_2<T> {
     private l0_2<T> source;
     private T instance;

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the consent SDK's ConsentForm (not served by Maven Central): a = the application, b = the
+ * WebView settings, d = the form data, e = the coordinator factory, f = the dialog showing it, g = its
+ * WebView, h = shown once, i = the load listener pair, j = the dismiss listener, k = the lifecycle callback.
+ */
 package h5;
 
 import android.app.Application;
@@ -6,11 +11,6 @@ import android.app.Dialog;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-/**
- * Stand-in for the consent SDK's ConsentForm (not served by Maven Central): a = the application, b = the
- * WebView settings, d = the form data, e = the coordinator factory, f = the dialog showing it, g = its
- * WebView, h = shown once, i = the load listener pair, j = the dismiss listener, k = the lifecycle callback.
- */
 public final class i_2 {
     public final Application a;
     public final q_2 b;

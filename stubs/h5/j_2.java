@@ -1,8 +1,8 @@
+/** Stand-in for the consent SDK's ConsentForm factory (not served by Maven Central). */
 package h5;
 
 import android.app.Application;
 
-/** Stand-in for the consent SDK's ConsentForm factory (not served by Maven Central). */
 public final class j_2 implements l0_2<i_2> {
     private final Application application;
     private final l0_2 settings;

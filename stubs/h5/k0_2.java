@@ -1,6 +1,6 @@
+/** Stand-in for the consent SDK's provider of a given instance (not served by Maven Central). */
 package h5;
 
-/** Stand-in for the consent SDK's provider of a given instance (not served by Maven Central). */
 public final class k0_2<T> implements l0_2<T> {
     private final T instance;
 

@@ -1,9 +1,9 @@
+/** Stand-in for the consent SDK's root (not served by Maven Central), one per application: b() its consent information, c() its form source. */
 package h5;
 
 import android.app.Application;
 import android.content.Context;
 
-/** Stand-in for the consent SDK's root (not served by Maven Central), one per application: b() its consent information, c() its form source. */
 public final class m0_2 {
     private static m0_2 instance;
     private final r0_2 information;

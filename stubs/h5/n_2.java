@@ -1,9 +1,9 @@
+/** Stand-in for the consent SDK's form WebViewClient (not served by Maven Central): the form's dismiss link goes to its client. */
 package h5;
 
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-/** Stand-in for the consent SDK's form WebViewClient (not served by Maven Central): the form's dismiss link goes to its client. */
 public final class n_2 extends WebViewClient {
     public static final String DISMISS = "consent://dismiss";
     private final o webView;

@@ -1,9 +1,9 @@
+/** Stand-in for the consent SDK's form WebView (not served by Maven Central): once its HTML is loaded it reports the form loaded, on the handler. */
 package h5;
 
 import android.os.Handler;
 import android.webkit.WebView;
 
-/** Stand-in for the consent SDK's form WebView (not served by Maven Central): once its HTML is loaded it reports the form loaded, on the handler. */
 public final class o extends WebView {
     private final Handler handler;
     public final s_2 c;

@@ -1,6 +1,6 @@
+/** Stand-in for the consent SDK's internal error (not served by Maven Central); a() gives it as a form error. */
 package h5;
 
-/** Stand-in for the consent SDK's internal error (not served by Maven Central); a() gives it as a form error. */
 public final class q0_2 {
     private final int code;
     private final String message;

@@ -1,8 +1,8 @@
+/** Stand-in for the consent SDK's form client (not served by Maven Central): a() reports the form loaded, b() is its dismiss link. */
 package h5;
 
 import android.preference.PreferenceManager;
 
-/** Stand-in for the consent SDK's form client (not served by Maven Central): a() reports the form loaded, b() is its dismiss link. */
 public final class s_2 {
     private final l0_2 form;
 

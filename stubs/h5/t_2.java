@@ -1,8 +1,8 @@
+/** Stand-in for the consent SDK's form client factory (not served by Maven Central); the client reaches its form through the form provider. */
 package h5;
 
 import android.app.Application;
 
-/** Stand-in for the consent SDK's form client factory (not served by Maven Central); the client reaches its form through the form provider. */
 public final class t_2 implements l0_2<s_2> {
     private final l0_2 form;
 

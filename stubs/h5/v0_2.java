@@ -1,13 +1,13 @@
-package h5;
-
-import android.app.Activity;
-import android.content.SharedPreferences;
-
 /**
  * Stand-in for the consent SDK's consent-info request (not served by Maven Central), local, with no
  * network: stores consent_status 2 (required) when none is stored, makes the form available and calls
  * the success listener.
  */
+package h5;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+
 public final class v0_2 implements Runnable {
     private final w0 handler;
     private final r6.c_2 successListener;

@@ -1,12 +1,12 @@
-package h5;
-
-import java.util.concurrent.Executor;
-
 /**
  * Stand-in for the consent SDK's request handler (not served by Maven Central): a = the components, b =
  * the form source, c = the executor requests run on (the main thread, later; the stand-in's request is
  * local, so it needs no background thread).
  */
+package h5;
+
+import java.util.concurrent.Executor;
+
 public final class w0 {
     public final d_2 a;
     public final l_2 b;

@@ -1,3 +1,4 @@
+/** Stand-in for the consent SDK's provider switch (not served by Maven Central); kind 9, the only one used, gives the form's WebView settings. */
 package i4;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.content.Context;
 import h5.l0_2;
 import h5.q_2;
 
-/** Stand-in for the consent SDK's provider switch (not served by Maven Central); kind 9, the only one used, gives the form's WebView settings. */
 public final class d_2 implements l0_2<q_2> {
     private final Context context;
 

@@ -1,6 +1,6 @@
+/** Stand-in for the consent SDK's ConsentRequestParameters (not served by Maven Central); the stand-in request uses none of it. */
 package r6;
 
-/** Stand-in for the consent SDK's ConsentRequestParameters (not served by Maven Central); the stand-in request uses none of it. */
 public final class e_2 {
     /** Stand-in for ConsentRequestParameters.Builder; a = tag for under age of consent. */
     public static final class a_2 {

@@ -1,9 +1,9 @@
+/** Stand-in for the consent SDK's form timeout task (not served by Maven Central): a form not loaded yet reports a load failure (code 2). Kind 5 is the only one used. */
 package t4;
 
 import h5.h_2;
 import h5.i_2;
 
-/** Stand-in for the consent SDK's form timeout task (not served by Maven Central): a form not loaded yet reports a load failure (code 2). Kind 5 is the only one used. */
 public final class r_2 implements Runnable {
     private final i_2 form;
 

@@ -1,6 +1,6 @@
+/** Stand-in for the AdMob SDK's AdListener (not served by Maven Central); as there, both callbacks do nothing unless overridden. */
 package u3;
 
-/** Stand-in for the AdMob SDK's AdListener (not served by Maven Central); as there, both callbacks do nothing unless overridden. */
 public abstract class c_2 {
     public void onAdLoaded() {
     }

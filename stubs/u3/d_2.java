@@ -1,6 +1,6 @@
+/** Stand-in for the AdMob SDK's AdLoadCallback (not served by Maven Central): e(ad) on load, c(error) on failure. */
 package u3;
 
-/** Stand-in for the AdMob SDK's AdLoadCallback (not served by Maven Central): e(ad) on load, c(error) on failure. */
 public abstract class d_2 {
     public abstract void e(Object ad);
 

@@ -1,6 +1,6 @@
+/** Stand-in for the AdMob SDK's AdRequest (not served by Maven Central); the stand-in ads need nothing from it. */
 package u3;
 
-/** Stand-in for the AdMob SDK's AdRequest (not served by Maven Central); the stand-in ads need nothing from it. */
 public final class e_2 {
     /** Stand-in for AdRequest.Builder. */
     public static final class a_2 {

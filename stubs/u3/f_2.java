@@ -1,6 +1,6 @@
+/** Stand-in for the AdMob SDK's AdSize (not served by Maven Central): a width and height in dp. */
 package u3;
 
-/** Stand-in for the AdMob SDK's AdSize (not served by Maven Central): a width and height in dp. */
 public final class f_2 {
     /** The standard 320x50 banner. */
     public static final f_2 i = new f_2(320, 50);

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the AdMob SDK's BaseAdView (not served by Maven Central). No network: a(request) reports to
+ * the listener later on the main thread, a load for an ad unit ID and a failure (code 1) without one.
+ */
 package u3;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for the AdMob SDK's BaseAdView (not served by Maven Central). No network: a(request) reports to
- * the listener later on the main thread, a load for an ad unit ID and a failure (code 1) without one.
- */
 public class i_2 extends FrameLayout {
     private String adUnitId;
     private c_2 listener;

@@ -1,6 +1,6 @@
+/** Stand-in for the AdMob SDK's LoadAdError (not served by Maven Central): error code and message. */
 package u3;
 
-/** Stand-in for the AdMob SDK's LoadAdError (not served by Maven Central): error code and message. */
 public final class j_2 {
     public final int a;
     public final String b;

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for what the AdMob SDK's full-screen ads (app-open, interstitial) share (not served by Maven
+ * Central). d(activity) shows a full-screen dialog over the activity and calls the callback's f(); closing
+ * the dialog (Back) calls its b().
+ */
 package u3;
 
 import android.app.Activity;
@@ -7,11 +12,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-/**
- * Stand-in for what the AdMob SDK's full-screen ads (app-open, interstitial) share (not served by Maven
- * Central). d(activity) shows a full-screen dialog over the activity and calls the callback's f(); closing
- * the dialog (Back) calls its b().
- */
 public abstract class k_2 {
     private androidx.activity.result.c_2 callback;
 

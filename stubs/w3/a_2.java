@@ -1,3 +1,4 @@
+/** Stand-in for the AdMob SDK's AppOpenAd (not served by Maven Central); loading and showing are in k_2. */
 package w3;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import u3.d_2;
 import u3.e_2;
 import u3.k_2;
 
-/** Stand-in for the AdMob SDK's AppOpenAd (not served by Maven Central); loading and showing are in k_2. */
 public final class a_2 extends k_2 {
     /** Stand-in for AppOpenAd's load callback. */
     public abstract static class a_3 extends d_2 {

@@ -1,13 +1,13 @@
+/**
+ * Stand-in for the BubbleSeekBar library's seek bar (not served by Maven Central): a plain SeekBar
+ * (range from android:max) that reports to its k_2 listener.
+ */
 package com.xw.repo;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
-/**
- * Stand-in for the BubbleSeekBar library's seek bar (not served by Maven Central): a plain SeekBar
- * (range from android:max) that reports to its k_2 listener.
- */
 public class BubbleSeekBar extends SeekBar {
 
     /** Progress listener: a() on touch start, b() on touch stop, c(progress) on every change. */
